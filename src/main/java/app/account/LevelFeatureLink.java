@@ -1,0 +1,54 @@
+package app.account;
+
+import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pairs an add-on level id with a feature id. createdAt is set at construction.
+ */
+public final class LevelFeatureLink {
+   private long addonLevelId;
+   private long featureId;
+   private long createdAt;
+
+   public LevelFeatureLink() {
+      this.createdAt = AndroidUtilities.Companion.getCurrentTimeUnix();
+   }
+
+   public final long getAddonLevelId() {
+      return this.addonLevelId;
+   }
+
+   public final void setAddonLevelId(long addonLevelId) {
+      this.addonLevelId = addonLevelId;
+   }
+
+   public final long getFeatureId() {
+      return this.featureId;
+   }
+
+   public final void setFeatureId(long featureId) {
+      this.featureId = featureId;
+   }
+
+   public final long getCreatedAt() {
+      return this.createdAt;
+   }
+
+   public final void setCreatedAt(long createdAt) {
+      this.createdAt = createdAt;
+   }
+
+   /**
+    * Copies both ids when built, so later changes to avd or fd do not reach this link. createdAt
+    * holds the second of the two clock reads.
+    */
+   public LevelFeatureLink(@NotNull AddonLevelData avd, @NotNull FeatureData fd) {
+      AndroidUtilities.Companion companion = AndroidUtilities.Companion;
+      this.createdAt = companion.getCurrentTimeUnix();
+      this.addonLevelId = avd.getAddonLevelId();
+      this.featureId = fd.getFeatureId();
+      this.createdAt = companion.getCurrentTimeUnix();
+   }
+}

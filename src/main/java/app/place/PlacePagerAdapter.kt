@@ -1,0 +1,69 @@
+package app.place
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
+
+import com.belreto.en.qbits.emenu.report.model.PlaceEntity
+import com.belreto.en.qbits.emenu.utils.CustomTextView
+import com.belreto.qbitsapp.todo.reportes.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+import java.util.ArrayList
+
+class PlacePagerAdapter(private var context: Context, private var places: ArrayList<PlaceEntity>) : PagerAdapter() {
+
+    override fun destroyItem(group: ViewGroup, i: Int, o: Any) {
+        // Casts the key back to View, relying on instantiateItem returning the view.
+        group.removeView(o as View)
+    }
+
+    override fun getCount(): Int {
+        return places.size
+    }
+
+    /**
+     * If binding throws, the view is still returned but never added to group.
+     */
+    override fun instantiateItem(group: ViewGroup, i: Int): Any {
+        // Inflated without a parent; attached to group only after binding succeeds.
+        val view: View = LayoutInflater.from(context).inflate(R.layout.item_place, null)
+
+        try {
+            val linearLayout = view.findViewById<View>(R.id.linMain) as LinearLayout
+
+            val imageView = view.findViewById<View>(R.id.imageCover) as ImageView
+            val cardAlias: TextView = view.findViewById<View>(R.id.txtAlias) as CustomTextView
+            val nameP: TextView = view.findViewById<View>(R.id.txtNameP) as CustomTextView
+
+            // Tag records the page position i.
+            linearLayout.tag=i
+            cardAlias.text = places[i].displayName
+            nameP.text = places[i].subName
+
+            Glide.t(context).b().w(places[i].logo)
+                    .b(RequestOptions().b0(R.drawable.no_image)
+                            .r(R.drawable.no_image)
+                    )
+                    .t(imageView)
+
+            group.addView(view)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return view
+    }
+
+    override fun isViewFromObject(view: View, o: Any): Boolean {
+        // The page key returned by instantiateItem is the view itself, so identity comparison
+        // suffices.
+        return view === o
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.belreto.en.qbits.emenu.login;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.account.UserProfile;
+
+/**
+ * Login View interface
+ */
+public interface LoginView {
+    /**
+     * Called by LoginPresenter only while the view is attached.
+     */
+    void showProgress();
+
+    void hideProgress();
+
+    void updateView();
+
+    void setLicenseState(boolean isVisible, int icon);
+
+    void showError(@NotNull String errorMessage);
+
+    void clearForm();
+
+    void showLicense(@NotNull UserProfile userProfile);
+}

@@ -1,0 +1,310 @@
+package com.belreto.en.qbits.emenu.login.license.data;
+
+import android.content.ContentValues;
+
+import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Stores AddonLevel2 models in the AddonLevel table, one row per AddonLevelID.
+ */
+public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
+
+    /**
+     * Projection used by get and getAll. Every column that cursorToModel reads must be listed
+     * here, or getColumnIndex returns -1 for it.
+     */
+    private String[] columnNames = new String[] {
+            "AddonLevelID",
+            "ExternalID",
+            "UUID",
+            "Name",
+            "Description",
+            "Url",
+            "DefaultLevel",
+            "LicenseTypeID",
+            "CostID",
+            "ModifiedAt",
+            "NeedPromoCode",
+            "EnrollmentInDispatcher",
+            "EnrollmentInPlaces",
+            "Tpv",
+            "MinimumLevel",
+            "Visible",
+            "Reservation",
+            "Purchase",
+            "DispatcherUser",
+            "QBitsModulesID",
+            "QBitsModuleUUID",
+            "QBitsModuleName",
+            "QBitsModuleDescription",
+            "Exclusive",
+            "FeaturesDescription",
+            "CreatedAt",
+            "UpdatedAt"};
+
+    public AddonLevelDao(){}
+
+    @Override
+    Models.AddonLevel2 cursorToModel(Cursor cursor){
+        Models.AddonLevel2 addonLevel2 = new Models.AddonLevel2();
+
+        addonLevel2.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
+        addonLevel2.setExternalId(cursor.getInt(cursor.getColumnIndex("ExternalID")));
+        addonLevel2.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
+        addonLevel2.setName(cursor.getString(cursor.getColumnIndex("Name")));
+        addonLevel2.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
+        addonLevel2.setUrl(cursor.getString(cursor.getColumnIndex("Url")));
+        // Flags are stored as 1 or 0 integers. Only exactly 1 reads as true, so NULL (read as 0)
+        // or any other value becomes false.
+        addonLevel2.setDefaultLevel(cursor.getInt(cursor.getColumnIndex("DefaultLevel")) == 1);
+        addonLevel2.setLicenseTypeId(cursor.getLong(cursor.getColumnIndex("LicenseTypeID")));
+        addonLevel2.setCostId(cursor.getLong(cursor.getColumnIndex("CostID")));
+        addonLevel2.setModifiedAt(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
+        addonLevel2.setNeedPromoCode(cursor.getInt(cursor.getColumnIndex("NeedPromoCode")) == 1);
+        addonLevel2.setEnrollmentInDispatcher(cursor.getInt(cursor.getColumnIndex("EnrollmentInDispatcher")) == 1);
+        addonLevel2.setEnrollmentInPlaces(cursor.getInt(cursor.getColumnIndex("EnrollmentInPlaces")) == 1);
+        addonLevel2.setTpv(cursor.getInt(cursor.getColumnIndex("Tpv")) == 1);
+        addonLevel2.setMinimumLevel(cursor.getInt(cursor.getColumnIndex("MinimumLevel")) == 1);
+        addonLevel2.setVisible(cursor.getInt(cursor.getColumnIndex("Visible")) == 1);
+        addonLevel2.setReservation(cursor.getInt(cursor.getColumnIndex("Reservation")) == 1);
+        addonLevel2.setPurchase(cursor.getInt(cursor.getColumnIndex("Purchase")) == 1);
+        addonLevel2.setDispatcherUser(cursor.getInt(cursor.getColumnIndex("DispatcherUser")) == 1);
+        addonLevel2.setQbitsModulesId(cursor.getLong(cursor.getColumnIndex("QBitsModulesID")));
+        addonLevel2.setQbitsModulesUuid(cursor.getString(cursor.getColumnIndex("QBitsModuleUUID")));
+        addonLevel2.setQbitsModulesName(cursor.getString(cursor.getColumnIndex("QBitsModuleName")));
+        addonLevel2.setQbitsModulesDescription(cursor.getString(cursor.getColumnIndex("QBitsModuleDescription")));
+        addonLevel2.setExclusive(cursor.getInt(cursor.getColumnIndex("Exclusive")) == 1);
+        addonLevel2.setFeaturesDescription(cursor.getString(cursor.getColumnIndex("FeaturesDescription")));
+        addonLevel2.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
+        addonLevel2.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+
+        return addonLevel2;
+    }
+
+    @Override
+    public void delete(Models.AddonLevel2 addonLevel) {
+        // Removes only the row whose AddonLevelID matches. No match leaves the table unchanged.
+        AppDatabase.DatabaseHolder.getInstance()
+                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase())
+                .delete("AddonLevel",
+                        "AddonLevelID = ?",
+                        new String[]{String.valueOf(addonLevel.getAddonLevelId())});
+    }
+
+    public void clearAll() {
+        clear(AppDatabase.DatabaseHolder.getInstance()
+                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase()));
+    }
+
+    @Override
+    boolean clear(SQLiteDatabase db) {
+        // Passing "1" as the where clause deletes every row and still returns the number removed,
+        // so an empty table yields false.
+        return db.delete("AddonLevel", "1", null) > 0;
+    }
+
+    @Override
+    void create(SQLiteDatabase db) {
+        // IF NOT EXISTS lets this run again without touching an existing table. The flag defaults
+        // of 0 read back as false in cursorToModel.
+        AppDatabase.DatabaseHolder.execSql(
+                db,
+                "CREATE TABLE IF NOT EXISTS AddonLevel (" +
+                        "AddonLevelID INTEGER PRIMARY KEY ASC NOT NULL UNIQUE, " +
+                        "ExternalID INTEGER, " +
+                        "UUID TEXT, " +
+                        "Name TEXT, " +
+                        "Description TEXT, " +
+                        "Url TEXT, " +
+                        "DefaultLevel INTEGER DEFAULT 0, " +
+                        "LicenseTypeID INTEGER, " +
+                        "CostID INTEGER, " +
+                        "ModifiedAt REAL, " +
+                        "NeedPromoCode INTEGER DEFAULT 0, " +
+                        "EnrollmentInDispatcher INTEGER DEFAULT 0, " +
+                        "EnrollmentInPlaces INTEGER DEFAULT 0, " +
+                        "Tpv INTEGER DEFAULT 0, " +
+                        "MinimumLevel INTEGER DEFAULT 0, " +
+                        "Visible INTEGER DEFAULT 0, " +
+                        "Reservation INTEGER DEFAULT 0, " +
+                        "Purchase INTEGER DEFAULT 0, " +
+                        "DispatcherUser INTEGER DEFAULT 0, " +
+                        "QBitsModulesID INTEGER, " +
+                        "QBitsModuleUUID TEXT, " +
+                        "QBitsModuleName TEXT, " +
+                        "QBitsModuleDescription TEXT, " +
+                        "Exclusive INTEGER DEFAULT 0, " +
+                        "FeaturesDescription TEXT, " +
+                        "CreatedAt REAL, " +
+                        "UpdatedAt REAL" +
+                        ");"
+
+        );
+    }
+
+    /**
+     * Leaves the table unchanged on every version upgrade.
+     */
+    @Override
+    void migrate(SQLiteDatabase db, int oldVersion) {
+    }
+
+    @Override
+    public Models.AddonLevel2 get(String id) {
+        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
+                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+
+        String selectCondition = "AddonLevelID = ?";
+        // The id is bound as text. The INTEGER affinity of AddonLevelID converts a numeric string
+        // before comparing, so "42" matches row 42.
+        String[] selectArgs = new String[]{id};
+
+        Cursor cursor = db.query("AddonLevel", columnNames, selectCondition, selectArgs, null, null, null);
+
+        Models.AddonLevel2 addonLevel = null;
+
+        // Returns null when no row matches. AddonLevelID is the primary key, so at most one row
+        // can match.
+        if (cursor.moveToFirst()) {
+            addonLevel = cursorToModel(cursor);
+        }
+
+        cursor.close();
+
+        return addonLevel;
+    }
+
+    @Override
+    public boolean insert(Models.AddonLevel2 addonLevel) {
+        // An existing AddonLevelID turns the insert into an update, which writes the model's
+        // CreatedAt rather than stamping a new one.
+        if(exists(addonLevel)){
+            return update(addonLevel);
+        }else {
+            SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
+                    .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+
+            ContentValues cv = new ContentValues();
+            long currentTime = AndroidUtilities.Companion.getCurrentTimeUnix();
+
+            cv.put("AddonLevelID", addonLevel.getAddonLevelId());
+            cv.put("ExternalID", addonLevel.getExternalId());
+            cv.put("UUID", addonLevel.getUuid());
+            cv.put("Name", addonLevel.getName());
+            cv.put("Description", addonLevel.getDescription());
+            cv.put("Url", addonLevel.getUrl());
+            // Boolean values are stored as 1 or 0, matching the == 1 check in cursorToModel.
+            cv.put("DefaultLevel", addonLevel.isDefaultLevel());
+            cv.put("LicenseTypeID", addonLevel.getLicenseTypeId());
+            cv.put("CostID", addonLevel.getCostId());
+            cv.put("ModifiedAt", addonLevel.getModifiedAt());
+            cv.put("NeedPromoCode", addonLevel.isNeedPromoCode());
+            cv.put("EnrollmentInDispatcher", addonLevel.isEnrollmentInDispatcher());
+            cv.put("EnrollmentInPlaces", addonLevel.isEnrollmentInPlaces());
+            cv.put("Tpv", addonLevel.isTpv());
+            cv.put("MinimumLevel", addonLevel.isMinimumLevel());
+            cv.put("Visible", addonLevel.isVisible());
+            cv.put("Reservation", addonLevel.isReservation());
+            cv.put("Purchase", addonLevel.isPurchase());
+            cv.put("DispatcherUser", addonLevel.isDispatcherUser());
+            cv.put("QBitsModulesID", addonLevel.getQbitsModulesId());
+            cv.put("QBitsModuleUUID", addonLevel.getQbitsModulesUuid());
+            cv.put("QBitsModuleName", addonLevel.getQbitsModulesName());
+            cv.put("QBitsModuleDescription", addonLevel.getQbitsModulesDescription());
+            cv.put("Exclusive", addonLevel.isExclusive());
+            cv.put("FeaturesDescription", addonLevel.getFeaturesDescription());
+            // A fresh row takes both timestamps from the current time. Any CreatedAt or UpdatedAt
+            // already set on the model is ignored here.
+            cv.put("CreatedAt", currentTime);
+            cv.put("UpdatedAt", currentTime);
+
+            long result = db.insert("AddonLevel", null, cv);
+
+            // db.insert returns the new rowid, which is AddonLevelID here, or -1 on failure. Only
+            // a positive value counts as success.
+            return result > 0;
+        }
+    }
+
+    /**
+     * Loads the whole row through get just to test whether it is present.
+     */
+    public boolean exists(Models.AddonLevel2 addonLevel) {
+        String id = String.valueOf(addonLevel.getAddonLevelId());
+        return get(id) != null;
+    }
+
+    @Override
+    public boolean update(Models.AddonLevel2 addonLevel) {
+        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
+                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+
+        ContentValues cv = new ContentValues();
+
+        cv.put("AddonLevelID", addonLevel.getAddonLevelId());
+        cv.put("ExternalID", addonLevel.getExternalId());
+        cv.put("UUID", addonLevel.getUuid());
+        cv.put("Name", addonLevel.getName());
+        cv.put("Description", addonLevel.getDescription());
+        cv.put("Url", addonLevel.getUrl());
+        cv.put("DefaultLevel", addonLevel.isDefaultLevel());
+        cv.put("LicenseTypeID", addonLevel.getLicenseTypeId());
+        cv.put("CostID", addonLevel.getCostId());
+        cv.put("ModifiedAt", addonLevel.getModifiedAt());
+        cv.put("NeedPromoCode", addonLevel.isNeedPromoCode());
+        cv.put("EnrollmentInDispatcher", addonLevel.isEnrollmentInDispatcher());
+        cv.put("EnrollmentInPlaces", addonLevel.isEnrollmentInPlaces());
+        cv.put("Tpv", addonLevel.isTpv());
+        cv.put("MinimumLevel", addonLevel.isMinimumLevel());
+        cv.put("Visible", addonLevel.isVisible());
+        cv.put("Purchase", addonLevel.isPurchase());
+        cv.put("Reservation", addonLevel.isReservation());
+        cv.put("DispatcherUser", addonLevel.isDispatcherUser());
+        cv.put("QBitsModulesID", addonLevel.getQbitsModulesId());
+        cv.put("QBitsModuleUUID", addonLevel.getQbitsModulesUuid());
+        cv.put("QBitsModuleName", addonLevel.getQbitsModulesName());
+        cv.put("QBitsModuleDescription", addonLevel.getQbitsModulesDescription());
+        cv.put("Exclusive", addonLevel.isExclusive());
+        cv.put("FeaturesDescription", addonLevel.getFeaturesDescription());
+        // CreatedAt is written back from the model, so the model should carry the stored value.
+        // UpdatedAt is always restamped with the current time.
+        cv.put("CreatedAt", addonLevel.getCreatedAt());
+        cv.put("UpdatedAt", AndroidUtilities.Companion.getCurrentTimeUnix());
+
+        long result = db.update("AddonLevel", cv, "AddonLevelID = ?",
+                new String[]{String.valueOf(addonLevel.getAddonLevelId())});
+
+        // True only when a row with this AddonLevelID was changed. A missing row gives 0 and
+        // false.
+        return result > 0;
+    }
+
+    @Override
+    public List<Models.AddonLevel2> getAll() {
+        List<Models.AddonLevel2> all = new ArrayList();
+
+        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
+                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+
+        Cursor cursor = db.query("AddonLevel", columnNames, null, null, null, null, null);
+
+        // An empty table skips the loop and returns an empty list, never null. Rows come back in
+        // no guaranteed order.
+        if (cursor.moveToFirst()) {
+            while (!cursor.isAfterLast()){
+                all.add(cursorToModel(cursor));
+                cursor.moveToNext();
+            }
+        }
+
+        cursor.close();
+
+        return all;
+    }
+}

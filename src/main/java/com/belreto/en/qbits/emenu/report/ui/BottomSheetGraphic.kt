@@ -1,0 +1,347 @@
+package com.belreto.en.qbits.emenu.report.ui
+
+import android.app.Dialog
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+
+import com.belreto.en.qbits.emenu.report.model.GraphicEntity
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.github.mikephil.charting.utils.e_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.karumi.dexter.R
+
+import n0.f_2
+
+import ui.reports.databinding.IncomeChartsBaseBinding
+
+import java.util.ArrayList
+
+class BottomSheetGraphic : BottomSheetDialogFragment() {
+
+    private var dataJson: String = ""
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    private var binding: IncomeChartsBaseBinding? = null
+    private var graphicEntity: GraphicEntity? = null
+
+    private fun createTitleText(): SpannableString {
+        val sText = SpannableString("METOS DE PAGO")
+        // The span end of 13 is exactly the length of the title text, so changing the text means
+        // changing this bound, or setSpan throws for a range past the end.
+        sText.setSpan(RelativeSizeSpan(1.7f), 0, 13, 0)
+        return sText
+    }
+
+    private fun getActionBarSize(): Int {
+        // Needs an attached context and reads the theme's action bar height in pixels.
+        val actionBarSize = context!!.theme.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize)).getDimension(0,0f)
+        return actionBarSize.toInt()
+    }
+
+    /**
+     * Reassigning layoutParams is what makes the new zero height take effect, so it is set again
+     * rather than only mutated.
+     */
+    private fun hideAppBar(appBar: View){
+        val params = appBar.layoutParams
+        params.height = 0
+        appBar.layoutParams = params
+    }
+
+    /**
+     * mult is the target height in pixels; callers pass the action bar size.
+     */
+    private fun showView(appBar: View, mult: Int){
+        val params = appBar.layoutParams
+        params.height = mult
+        appBar.layoutParams = params
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        // Requires the "data" argument that newInstance stores; without it this throws, since both
+        // the bundle and the string are force-unwrapped.
+        dataJson = args!!.getString("data")!!
+        // Malformed JSON throws here, and every chart later reads graphicEntity through
+        // graphicEntic(), so parsing must finish before the dialog is built.
+        graphicEntity = Gson().fromJson( dataJson, GraphicEntity::class.java )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Depends on onCreateDialog having already assigned bottomSheetBehavior; it is still null
+        // before that.
+        bottomSheetBehavior!!.n0(BottomSheetBehavior.STATE_COLLAPSED)
+
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val sheetView =  View.inflate(context, com.belreto.qbitsapp.todo.reportes.R.layout.layout_bottom_graphic, null)
+        val userName = sheetView.findViewById<TextView>(com.belreto.qbitsapp.todo.reportes.R.id.userName)
+        val purseImage = sheetView.findViewById<AppCompatImageView>(com.belreto.qbitsapp.todo.reportes.R.id.purseImage)
+        binding = DataBindingUtil.bind<IncomeChartsBaseBinding>(sheetView)
+        dialog.setContentView(sheetView)
+        // The sheet's parent exists only after setContentView, so this must stay below that call.
+        bottomSheetBehavior = BottomSheetBehavior.from( sheetView.parent as View )
+        bottomSheetBehavior!!.j0(-1)
+        // Pads the sheet to half the screen height in pixels, e.g. 1920 px tall gives 960 px.
+        binding!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
+        binding!!.cancelButton.setOnClickListener { dismiss() }
+        bottomSheetBehavior!!.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(view: View, i: Int) {
+                // Expanded: show the app bar and hide the profile header; collapsed: the reverse
+                if (BottomSheetBehavior.STATE_EXPANDED == i) {
+                    showView(binding!!.appBarLayout, getActionBarSize())
+                    hideAppBar(binding!!.profileLayout)
+                }
+                if (BottomSheetBehavior.STATE_COLLAPSED == i) {
+                    hideAppBar(binding!!.appBarLayout)
+                    showView(binding!!.profileLayout, getActionBarSize())
+                }
+                // Hiding the sheet also removes the fragment, so a hidden sheet is never left
+                // attached.
+                if (BottomSheetBehavior.STATE_HIDDEN == i ) {
+                    dismiss()
+                }
+            }
+            override fun onSlide(view: View, v: Float) {}
+        })
+        // The second argument picks the data list in createLineData: 1 and 2 are accumulated and
+        // non-accumulated amounts, 3 and 4 the same for quantities.
+        setupLineChart( binding!!.chartInc, 1 )
+        setupLineChart( binding!!.chartNoInc, 2 )
+        setupLineChart( binding!!.chartPInc,3)
+        setupLineChart( binding!!.chartPNoInc,4)
+        setupPieChart( binding!!.chartPie )
+        // Starts with the app bar at zero height, matching the collapsed layout that the callback
+        // sets up.
+        hideAppBar( binding!!.appBarLayout )
+        return dialog
+    }
+
+    fun getBinding() = binding
+    /**
+     * Valid only after onCreate has parsed the arguments; before that it throws.
+     */
+    private fun graphicEntic() = graphicEntity!!
+
+    fun setupLineChart(chart: LineChart, opt: Int ) {
+        chart.description.isEnabled = false
+        chart.setDrawGridBackground(false)
+        chart.setTouchEnabled(true)
+        chart.setDragEnabled(true)
+        chart.setScaleEnabled(true)
+        chart.setPinchZoom(false)
+        chart.setViewPortOffsets(10f, 0f, 10f, 0f)
+
+
+        chart.data = createLineData( opt )
+        val l = chart.legend
+        l.isEnabled = false
+        val leftAxis = chart.axisLeft
+        leftAxis.f0(40f)
+        val rightAxis = chart.axisLeft
+        rightAxis.e0(40f)
+        val xAxis = chart.xAxis
+        xAxis.isEnabled = true
+
+
+        xAxis.position = XAxis.XAxisPosition.BOTTOM_INSIDE
+
+
+        xAxis.i(5f)
+        xAxis.textColor = Color.WHITE
+        xAxis.G(true)
+        xAxis.H(true)
+        xAxis.K(true)
+        xAxis.textColor = Color.rgb(255, 192, 56)
+        xAxis.F(false)
+
+
+        xAxis.J(1f)
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        leftAxis.textColor = ColorTemplate.getHoloBlue()
+        leftAxis.H(true)
+        leftAxis.G(true)
+        leftAxis.K(true)
+        leftAxis.j(-4f)
+        leftAxis.i(5f)
+        leftAxis.textColor = Color.rgb(255, 192, 56)
+        val rightAxis1 = chart.axisRight
+        rightAxis1.isEnabled = false
+        chart.animateX(2500)
+
+    }
+
+    /**
+     * The x value is the item's hour when present, otherwise one more than the previous point.
+     * Hours null, null, 5, null give x = 1, 2, 5, 6. A null amount or quantity throws. Any other
+     * opt yields an empty data set.
+     */
+    fun createLineData(opt: Int): LineData? {
+        var index = 1f
+        var dataLst = ArrayList<Entry>()
+        if (opt === 1) {
+            for (item in graphicEntic().hoursAmountGraphicAccumulatedLst) {
+                if (item.hour != null) {
+                    index = item.hour!!
+                }
+                dataLst.add(Entry(index, item.amount!!))
+                index += 1f
+            }
+        } else if (opt === 2) {
+            for (item in graphicEntic().hoursAmountGraphicNoAccumulatedLst) {
+                if (item.hour != null) {
+                    index = item.hour!!
+                }
+                dataLst.add(Entry(index, item.amount!!))
+                index += 1f
+            }
+        } else if (opt === 3) {
+            for (item in graphicEntic().hoursQtyGraphicAccumulatedLst) {
+                if (item.hour != null) {
+                    index = item.hour!!
+                }
+                dataLst.add(Entry(index, item.quantity!!))
+                index += 1f
+            }
+        } else if (opt === 4) {
+            for (item in graphicEntic().hoursQtyGraphicNoAccumulatedLst) {
+                if (item.hour != null) {
+                    index = item.hour!!
+                }
+                dataLst.add(Entry(index, item.quantity!!))
+                index += 1f
+            }
+        }
+        val set1 = LineDataSet(dataLst, "DataSet").apply {
+            T0(true)
+            fillDrawable = ContextCompat.getDrawable(context!!, com.belreto.qbitsapp.todo.reportes.R.drawable.fade_red)
+            V0(1.75f)
+            Z0(5f)
+            Y0(2.5f)
+            J0(Color.BLACK)
+            X0(Color.BLUE)
+            S0(Color.GRAY)
+            l0(true)
+
+        }
+        return LineData(set1)
+    }
+
+    fun createPieData(): PieData {
+        val values = ArrayList<PieEntry>()
+        for (item in graphicEntic().paymentFormAmountPieGraphicLst ) {
+            // Each raw amount becomes one slice, and a null amount throws. setUsePercentValues in
+            // setupPieChart converts the amounts to shares of the total.
+            val percentage = item.amount!!.toFloat()
+            val label = item.paymentForm
+            values.add(PieEntry(percentage, label))
+        }
+        val dataSet = PieDataSet(values, "")
+        dataSet.apply {
+            U0(3f)
+            L0(e_2(0f, 40f))
+            T0(5f)
+        }
+        val colors = ArrayList<Int>()
+        for (c in ColorTemplate.e) colors.add(c)
+        for (c in ColorTemplate.b) colors.add(c)
+        for (c in ColorTemplate.d) colors.add(c)
+        for (c in ColorTemplate.a) colors.add(c)
+        for (c in ColorTemplate.c) colors.add(c)
+        colors.add(ColorTemplate.getHoloBlue())
+        dataSet.K0(colors)
+        return PieData(dataSet).apply {
+            setValueFormatter(f_2())
+            setValueTextSize(10f)
+            u(false)
+            setValueTextColor(Color.WHITE)
+        }
+    }
+
+    fun setupPieChart( pieChart: PieChart ) {
+        pieChart.setUsePercentValues(true)
+        pieChart.getDescription().isEnabled = false
+        pieChart.setDrawEntryLabels(false)
+        pieChart.setExtraOffsets(5f, 10f, 5f, 5f)
+        pieChart.dragDecelerationFrictionCoef = 0.95f
+        pieChart.centerText = createTitleText()
+        pieChart.isDrawHoleEnabled = true
+        pieChart.setHoleColor(Color.WHITE)
+        pieChart.setTransparentCircleColor(Color.WHITE)
+        pieChart.setTransparentCircleAlpha(110)
+        pieChart.holeRadius = 58f
+        pieChart.transparentCircleRadius = 61f
+        pieChart.setDrawCenterText(true)
+        pieChart.rotationAngle = 0f
+        pieChart.isRotationEnabled = true
+        pieChart.isHighlightPerTapEnabled = true
+        pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(entry: Entry, highlight: Highlight) {
+                val e = entry as PieEntry
+                val valText = e.label + " " + e.value.toString()+"%"
+                Snackbar.make(binding!!.container, valText, Snackbar.LENGTH_SHORT).O()
+            }
+            override fun onNothingSelected() { }
+
+        })
+        pieChart.data = createPieData()
+        // Clears any selection carried over before the new data is drawn.
+        pieChart.highlightValues(null)
+        pieChart.invalidate()
+        pieChart.animateY(1400, Easing.EaseInOutQuad)
+        val l = pieChart.legend
+        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        l.orientation = Legend.LegendOrientation.VERTICAL
+        l.H(false)
+        l.M(7f)
+        l.N(0f)
+        l.j(0f)
+        pieChart.setEntryLabelColor(Color.WHITE)
+        pieChart.setEntryLabelTextSize(12f)
+    }
+
+    /**
+     * Puts the JSON under the "data" key that onCreate reads back.
+     */
+    fun newInstance(data: String): BottomSheetGraphic {
+
+        val fragment = BottomSheetGraphic()
+        val args = Bundle()
+        args.putString("data", data)
+        fragment.arguments = args
+        return fragment
+
+    }
+
+}

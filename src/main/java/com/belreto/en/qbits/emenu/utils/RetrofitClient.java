@@ -1,0 +1,65 @@
+package com.belreto.en.qbits.emenu.utils;
+
+import com.datatheorem.android.trustkit.TrustKit;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient
+{
+    private static Retrofit retrofit;
+    private static boolean sslPinningEnabled = true;
+
+
+
+
+    public RetrofitClient() {
+        initRetrofit();
+    }
+
+    public static Retrofit getRetrofit() {
+        if (retrofit==null) {
+            new RetrofitClient();
+        }
+        return retrofit;
+    }
+
+    private void initRetrofit() {
+
+        try {
+
+            OkHttpClient okHttpClient;
+            if(sslPinningEnabled) {
+                String server = new URL("https://api-cloud.example/").getHost();
+                okHttpClient = new OkHttpClient.Builder()
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(server),TrustKit.getInstance().getTrustManager(server))
+                        .build();
+            }
+            else{
+                okHttpClient = new OkHttpClient.Builder()
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .build();
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://api-cloud.example/")
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+
+        }catch (MalformedURLException err){
+            com.orhanobut.logger.b_2.a(err.getMessage());
+        }
+
+    }
+
+}

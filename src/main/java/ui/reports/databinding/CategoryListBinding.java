@@ -1,0 +1,97 @@
+package ui.reports.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.belreto.qbitsapp.todo.reportes.R;
+
+/**
+ * Binding that gives access to the views of the layout.
+ */
+public class CategoryListBinding extends CategoryListBaseBinding {
+  @Nullable
+  private static final ViewDataBinding.i_2 includedLayouts = null;
+
+  @Nullable
+  private static final SparseIntArray viewsWithIds;
+  static {
+    // Keys are view ids from the layout and values are slots in the bindings array. Slot 0 is
+    // never mapped; it holds the root CoordinatorLayout, which is cast below.
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.appBarLayout, 1);
+    viewsWithIds.put(R.id.cancelBtn, 2);
+    viewsWithIds.put(R.id.nameToolbar, 3);
+    viewsWithIds.put(R.id.bottomSheet, 4);
+    viewsWithIds.put(R.id.profileLayout, 5);
+    viewsWithIds.put(R.id.purseImage, 6);
+    viewsWithIds.put(R.id.userName, 7);
+    viewsWithIds.put(R.id.rvCategory, 8);
+    viewsWithIds.put(R.id.extraSpace, 9);
+  }
+  /**
+   * This starts with all bits set (-1). That makes o() report pending work even before the
+   * constructor's first markDirtyAndRebind call.
+   */
+  private long dirtyFlags = -1L;
+  // views
+  @NonNull
+  private final CoordinatorLayout root;
+
+  public CategoryListBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+      // 10 is the highest slot put into viewsWithIds (9, extraSpace) plus one for slot 0, the
+      // root.
+      this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, includedLayouts, viewsWithIds));
+  }
+  private CategoryListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+        , (androidx.core.widget.NestedScrollView) bindings[4]
+        , (android.widget.ImageButton) bindings[2]
+        , (android.view.View) bindings[9]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+        , (com.belreto.en.qbits.emenu.utils.CustomTextView) bindings[7]
+        );
+    this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+    this.root.setTag(null);
+    x(root);
+    markDirtyAndRebind();
+  }
+  public void markDirtyAndRebind() {
+    synchronized (this) {
+      // A single flag bit is used. The lock covers only the write, and w() runs after it is
+      // released.
+      dirtyFlags = 0x1L;
+    }
+    w();
+  }
+
+  @Override
+  public boolean o() {
+    synchronized (this) {
+      // Any nonzero value counts as pending. Only j() sets 0, and markDirtyAndRebind sets 1.
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void j() {
+    synchronized (this) {
+      dirtyFlags = 0x0L;
+    }
+  }
+  @Override
+  protected boolean s(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
