@@ -15,6 +15,8 @@ public class RetrofitClient
 {
     private static Retrofit retrofit;
     private static boolean sslPinningEnabled = true;
+    // The API's address; the system property "reportes.api.url" points it elsewhere (a local stand-in)
+    public static final String BASE_URL = System.getProperty("reportes.api.url", "https://api-cloud.example/");
 
 
 
@@ -36,7 +38,7 @@ public class RetrofitClient
 
             OkHttpClient okHttpClient;
             if(sslPinningEnabled) {
-                String server = new URL("https://api-cloud.example/").getHost();
+                String server = new URL(BASE_URL).getHost();
                 okHttpClient = new OkHttpClient.Builder()
                         .readTimeout(60, TimeUnit.SECONDS)
                         .connectTimeout(60, TimeUnit.SECONDS)
@@ -50,14 +52,14 @@ public class RetrofitClient
                         .build();
             }
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api-cloud.example/")
+                    .baseUrl(BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
 
         }catch (MalformedURLException err){
-            com.orhanobut.logger.b_2.a(err.getMessage());
+            com.orhanobut.logger.Logger.e(err.getMessage());
         }
 
     }
