@@ -1,6 +1,6 @@
 package app.account;
 
-import c4.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.en.qbits.emenu.login.events.AddonLevel;
 import com.belreto.en.qbits.emenu.login.events.Cost;
@@ -309,16 +309,16 @@ public final class AddonLevelData {
       companion.getCurrentTimeUnix();
       long loadedAt = companion.getCurrentTimeUnix();
       Long longValue = data.getAddonLevelId();
-      // A required value. q_2.n() is called when it is null, and if that returns, unboxing null on
+      // A required value. Intrinsics.throwNpe() is called when it is null, and if that returns, unboxing null on
       // the assignment below throws NullPointerException.
       if (longValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.addonLevelId = longValue;
       Integer intValue = data.getExternalId();
       if (intValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.externalId = intValue;
@@ -355,13 +355,13 @@ public final class AddonLevelData {
       this.url = text;
       Boolean flag = data.getDefaultLevel();
       if (flag == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.defaultLevel = flag;
       longValue = data.getLicenseTypeId();
       if (longValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.licenseTypeId = longValue;
@@ -370,12 +370,12 @@ public final class AddonLevelData {
       if (data.getCost() != null) {
          Cost cost = data.getCost();
          if (cost == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          longValue = cost.getCostId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          this.costId = longValue;
@@ -386,7 +386,7 @@ public final class AddonLevelData {
       if (data.getModifiedAt() != null) {
          longValue = data.getModifiedAt();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -401,7 +401,7 @@ public final class AddonLevelData {
       if (data.getNeedPromoCode() != null) {
          flag = data.getNeedPromoCode();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -413,7 +413,7 @@ public final class AddonLevelData {
       if (data.getEnrollmentInDispatcher() != null) {
          flag = data.getEnrollmentInDispatcher();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -425,7 +425,7 @@ public final class AddonLevelData {
       if (data.getEnrollmentInPlaces() != null) {
          flag = data.getEnrollmentInPlaces();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -437,7 +437,7 @@ public final class AddonLevelData {
       if (data.getTpv() != null) {
          flag = data.getTpv();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -449,7 +449,7 @@ public final class AddonLevelData {
       if (data.getMinimumLevel() != null) {
          flag = data.getMinimumLevel();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -464,17 +464,17 @@ public final class AddonLevelData {
          this.features = new ArrayList<>();
          List<Feature> featureList = data.getFeatures();
          if (featureList == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          Iterator<Feature> iterator = featureList.iterator();
 
          while(iterator.hasNext()) {
             Feature fd = iterator.next();
-            // A null element is not skipped. After q_2.n() it is passed to FeatureData, whose
+            // A null element is not skipped. After Intrinsics.throwNpe() it is passed to FeatureData, whose
             // constructor calls getFeatureId on it.
             if (fd == null) {
-               q_2.n();
+               Intrinsics.throwNpe();
             }
 
             // Passes this while the fields set below (visible, reservation, purchase, module data,
@@ -488,7 +488,7 @@ public final class AddonLevelData {
       if (data.getVisible() != null) {
          flag = data.getVisible();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -500,7 +500,7 @@ public final class AddonLevelData {
       if (data.getReservation() != null) {
          flag = data.getReservation();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -512,7 +512,7 @@ public final class AddonLevelData {
       if (data.getPurchase() != null) {
          flag = data.getPurchase();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -524,7 +524,7 @@ public final class AddonLevelData {
       if (data.getQbitsModulesId() != null) {
          longValue = data.getQbitsModulesId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -539,13 +539,13 @@ public final class AddonLevelData {
       if (data.getQbitsModules() != null) {
          QBitsModule module = data.getQbitsModules();
          if (module == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          if (module.getUuid() != null) {
             module = data.getQbitsModules();
             if (module == null) {
-               q_2.n();
+               Intrinsics.throwNpe();
             }
 
             text = module.getUuid();
@@ -556,13 +556,13 @@ public final class AddonLevelData {
          this.qbitsModulesUuid = text;
          module = data.getQbitsModules();
          if (module == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          if (module.getName() != null) {
             module = data.getQbitsModules();
             if (module == null) {
-               q_2.n();
+               Intrinsics.throwNpe();
             }
 
             text = module.getName();
@@ -573,13 +573,13 @@ public final class AddonLevelData {
          this.qbitsModulesName = text;
          module = data.getQbitsModules();
          if (module == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          if (module.getDescription() != null) {
             module = data.getQbitsModules();
             if (module == null) {
-               q_2.n();
+               Intrinsics.throwNpe();
             }
 
             text = module.getDescription();
@@ -593,7 +593,7 @@ public final class AddonLevelData {
       if (data.getDispatcherUser() != null) {
          flag = data.getDispatcherUser();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -605,7 +605,7 @@ public final class AddonLevelData {
       if (data.getExclusive() != null) {
          flag = data.getExclusive();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;

@@ -1,6 +1,6 @@
 package app.account;
 
-import c4.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.en.qbits.emenu.login.events.Feature;
 import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
@@ -105,7 +105,7 @@ public final class FeatureData {
    }
 
    /**
-    * featureId, enabled and qbitsModulesId are required. When one is null, q_2.n() is called, and
+    * featureId, enabled and qbitsModulesId are required. When one is null, Intrinsics.throwNpe() is called, and
     * if that returns, unboxing null throws NullPointerException. Null text fields keep "". avd is
     * not read, so the module id comes from the feature itself and not from the level.
     */
@@ -116,7 +116,7 @@ public final class FeatureData {
       long loadedAt = companion.getCurrentTimeUnix();
       Long featureIdValue = fd.getFeatureId();
       if (featureIdValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.featureId = featureIdValue;
@@ -144,7 +144,7 @@ public final class FeatureData {
       this.description = text;
       Boolean enabledValue = fd.getEnabled();
       if (enabledValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.enabled = enabledValue;
@@ -157,7 +157,7 @@ public final class FeatureData {
       this.featureType = text;
       Long modulesIdValue = fd.getQbitsModulesId();
       if (modulesIdValue == null) {
-         q_2.n();
+         Intrinsics.throwNpe();
       }
 
       this.qbitsModulesId = modulesIdValue;

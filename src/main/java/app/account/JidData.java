@@ -1,6 +1,6 @@
 package app.account;
 
-import c4.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.belreto.en.qbits.emenu.login.events.Jid;
 import com.belreto.en.qbits.emenu.login.events.Place;
@@ -149,7 +149,7 @@ public final class JidData {
       if (data.getJidId() != null) {
          longValue = data.getJidId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -176,7 +176,7 @@ public final class JidData {
       if (data.getUserId() != null) {
          longValue = data.getUserId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -188,7 +188,7 @@ public final class JidData {
       if (data.getOrganizationId() != null) {
          longValue = data.getOrganizationId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -200,7 +200,7 @@ public final class JidData {
       if (data.getPlaceId() != null) {
          longValue = data.getPlaceId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -214,7 +214,7 @@ public final class JidData {
       if (data.getLoggedOnDevice() != null) {
          flag = data.getLoggedOnDevice();
          if (flag == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          booleanValue = flag;
@@ -226,7 +226,7 @@ public final class JidData {
       if (data.getQbitsModulesId() != null) {
          longValue = data.getQbitsModulesId();
          if (longValue == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          number = longValue;
@@ -243,7 +243,7 @@ public final class JidData {
          this.places = new ArrayList<>();
          List<Place> placeList = data.getPlaces();
          if (placeList == null) {
-            q_2.n();
+            Intrinsics.throwNpe();
          }
 
          Iterator<Place> iterator = placeList.iterator();

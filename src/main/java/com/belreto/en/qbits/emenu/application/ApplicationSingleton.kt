@@ -79,7 +79,7 @@ class ApplicationSingleton : Application() {
                 // The database is closed before its file is overwritten and deleted.
                 _deleteDatabase(dbFileName)
             }
-            Logger.b("ApplicationSingleton: disconnect")
+            Logger.d("ApplicationSingleton: disconnect")
             // A notification is posted only when the text is non-empty.
             if (notification != "" || !notification.isEmpty() || notification.length > 0) {
                 Utilities.generateNotification(

@@ -44,7 +44,7 @@ class ForegroundService : Service() {
 
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0, notificationIntent, 0
+                0, notificationIntent, PendingIntent.FLAG_IMMUTABLE
             )
             val notification = NotificationCompat.Builder(this, channelId)
                 .setContentTitle("Q-Bits Helper")

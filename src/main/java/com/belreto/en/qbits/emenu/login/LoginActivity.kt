@@ -651,6 +651,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
         private var apiKey = "YOUR_API_KEY"
         val key: String
             get() = apiKey
+        /**
+         * Parte de la clave de la app (buildKey toma 17 caracteres desde el 13); el valor real no
+         * está en este repositorio.
+         */
+        private var keyPart = "YOUR_KEY_PART_GOES_HERE_32_CHARS"
+        fun getKeyPart(): String = keyPart
         fun isValidEmail(target: String): Boolean? {
             val EMAIL_PATTERN = "^[\\w!#$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#$%&'*+/=?`{|}~^-]+)*@" + "(?!-)(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}$"
             val pattern = Pattern.compile(EMAIL_PATTERN)

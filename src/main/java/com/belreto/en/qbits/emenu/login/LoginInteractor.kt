@@ -111,14 +111,14 @@ class LoginInteractor {
                             try {
                                 jsonResponse = obj.getString("exception")
                             } catch (ex: JSONException) {
-                                Logger.c(""+ex.message)
+                                Logger.e(""+ex.message)
                             }
 
                         }
                     } catch (ex: IOException) {
-                        Logger.c(""+ex.message)
+                        Logger.e(""+ex.message)
                     } catch (ex: JSONException) {
-                        Logger.c(""+ex.message)
+                        Logger.e(""+ex.message)
                     }
 
                     if (jsonResponse.contains("com.belreto.qbits.services.auth.user.user.exceptions.UserAlreadyLoggedException")) {

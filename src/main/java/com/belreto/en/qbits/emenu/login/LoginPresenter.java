@@ -8,7 +8,7 @@ import app.account.UserProfile;
 /**
  * Login Presenter
  */
-public final class LoginPresenter implements LoginInteractor.LoginListener, LoginInteractor.PasswordVisibilityView {
+public final class LoginPresenter implements LoginInteractor.LoginCallback, LoginInteractor.PasswordVisibilityView {
 
     private final LoginInteractor interactor;
     /**

@@ -273,7 +273,7 @@ public class WebPayActivity extends AppCompatActivity{
 
         @JavascriptInterface
         public void onUrlChange(String url) {
-            com.orhanobut.logger.b_2.b("todo", "onUrlChange" + url);
+            com.orhanobut.logger.Logger.t("todo").d("onUrlChange" + url);
         }
 
 

@@ -16,7 +16,7 @@ class PushManager {
         fun registerToken() {
             Logger.d("PushManager: registerToken")
 
-            if (ApplicationSingleton.getInstance()!!.isAuthenticated) {
+            if (ApplicationSingleton.getInstance()!!.isAuthenticated()) {
                 val instanceId = FirebaseInstanceId.getInstance()
                 val token = instanceId.token
 
@@ -79,7 +79,7 @@ class PushManager {
          * Requires a signed-in user, a token not already stored, and a non-empty token.
          */
         fun isAllowedToUpdateToken(token: String?): Boolean {
-            return ApplicationSingleton.getInstance()!!.isAuthenticated &&
+            return ApplicationSingleton.getInstance()!!.isAuthenticated() &&
                     PreferenceHelper.getFirebaseToken() != token &&
                     isValidToken(token)
         }

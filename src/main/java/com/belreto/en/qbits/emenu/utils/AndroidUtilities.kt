@@ -113,7 +113,7 @@ class AndroidUtilities {
 
         public fun createImageFile(imgName: String): File? {
             // Create an image file name
-            val iApp = ApplicationSingleton.getApplication()
+            val iApp = ApplicationSingleton.getInstance()
             // Both !! throw when the application is unset or external storage is unavailable.
             val storageDir = iApp!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
             if (storageDir != null) {
@@ -132,7 +132,7 @@ class AndroidUtilities {
         fun createImageFileCopy(remoteContentID: String?): File? {
             // Create an image file with a random name
             val imageName = GenerateUUID()
-            val iApp = ApplicationSingleton.getApplication()
+            val iApp = ApplicationSingleton.getInstance()
             val storageDir = iApp!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
             if (storageDir != null) {
                 if (!storageDir.exists()) {
@@ -259,12 +259,12 @@ class AndroidUtilities {
                         age--
                     }
                 }
-                Logger.b("getAge: $age")
+                Logger.d("getAge: $age")
 
             } catch (e: ParseException) {
-                Logger.c(e.message!!)
+                Logger.e(e.message!!)
             } catch (ex: Exception) {
-                Logger.c(ex.message!!)
+                Logger.e(ex.message!!)
             }
 
             return age
@@ -334,17 +334,17 @@ class AndroidUtilities {
 
                 fos.close()
 
-                Logger.b("File overwrited")
+                Logger.d("File overwrited")
 
                 deleted = file.delete()
 
-                Logger.b("File deleted")
+                Logger.d("File deleted")
             } catch (e: Exception) {
-                Logger.c(""+e.message)
+                Logger.e(""+e.message)
             }
 
 
-            Logger.b("Deleted result: $deleted")
+            Logger.d("Deleted result: $deleted")
 
             // Reflects File.delete(); false if writing threw before the delete.
             return deleted

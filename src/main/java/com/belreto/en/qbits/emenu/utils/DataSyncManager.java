@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.account.AddonAddonLevel;
 import app.account.AddonLevelData;
-import app.account.Category;
+import app.account.AddonInfo;
 import app.account.FeatureData;
 import app.account.JidData;
 import app.account.JidPlaceLink;
 import app.account.LevelFeatureLink;
 import app.account.PlaceInfo;
 import app.account.UserProfile;
-import com.belreto.en.qbits.emenu.login.license.data.LicenseDatabase;
+import com.belreto.en.qbits.emenu.login.license.data.AppDatabase;
 
 public class DataSyncManager {
 
@@ -39,44 +39,44 @@ public class DataSyncManager {
     }
 
     private void saveAll(UserProfile userProfile) {        
-        LicenseDatabase.accessor.getInstance().clearAll();
-        LicenseDatabase.accessor.getUserTable().insert(userProfile);
+        AppDatabase.accessor.getInstance().clearAll();
+        AppDatabase.accessor.getUserTable().insert(userProfile);
         insertRelations(userProfile);
     }
 
     private void insertRelations(UserProfile userProfile) {
         if (userProfile.getJids() != null) {
             for (JidData jid : userProfile.getJids()) {
-                LicenseDatabase.accessor.getJidTable().insert(jid);
+                AppDatabase.accessor.getJidTable().insert(jid);
                 if (jid.getPlaces() != null) {
                     for (PlaceInfo place : jid.getPlaces()) {
-                        LicenseDatabase.accessor.getPlaceTable().insert(place);
-                        LicenseDatabase.accessor.getJidPlaceTable().insert(new JidPlaceLink(jid, place));
+                        AppDatabase.accessor.getPlaceTable().insert(place);
+                        AppDatabase.accessor.getJidPlaceTable().insert(new JidPlaceLink(jid, place));
                     }
                 }
             }
         }
         if (userProfile.getPrimaryJid() != null) {
-            LicenseDatabase.accessor.getJidTable().insert(userProfile.getPrimaryJid());
+            AppDatabase.accessor.getJidTable().insert(userProfile.getPrimaryJid());
             if (userProfile.getPrimaryJid().getPlaces() != null) {
                 for (PlaceInfo place : userProfile.getPrimaryJid().getPlaces()) {
-                    LicenseDatabase.accessor.getPlaceTable().insert(place);
-                    LicenseDatabase.accessor.getJidPlaceTable().insert(new JidPlaceLink(userProfile.getPrimaryJid(), place));
+                    AppDatabase.accessor.getPlaceTable().insert(place);
+                    AppDatabase.accessor.getJidPlaceTable().insert(new JidPlaceLink(userProfile.getPrimaryJid(), place));
                 }
             }
         }
         if (userProfile.getLicense() != null) {
-            LicenseDatabase.accessor.getLicenseTable().insert(userProfile.getLicense());
-            if (userProfile.getLicense().getCategories() != null) {
-                for (Category category : userProfile.getLicense().getCategories()) {
-                    LicenseDatabase.accessor.getAddonTable().insert(category);
+            AppDatabase.accessor.getLicenseTable().insert(userProfile.getLicense());
+            if (userProfile.getLicense().getAddons() != null) {
+                for (AddonInfo category : userProfile.getLicense().getAddons()) {
+                    AppDatabase.accessor.getAddonTable().insert(category);
                     if (category.getAddonLevelData() != null) {
-                        LicenseDatabase.accessor.getAddonLevelTable().insert(category.getAddonLevelData());
-                        LicenseDatabase.accessor.getAddonAddonLevelTable().insert(new AddonAddonLevel(category, category.getAddonLevelData()));
+                        AppDatabase.accessor.getAddonLevelTable().insert(category.getAddonLevelData());
+                        AppDatabase.accessor.getAddonAddonLevelTable().insert(new AddonAddonLevel(category, category.getAddonLevelData()));
                         if (category.getAddonLevelData().getFeatures() != null) {
                             for (FeatureData feature : category.getAddonLevelData().getFeatures()) {
-                                LicenseDatabase.accessor.getFeatureTable().insert(feature);
-                                LicenseDatabase.accessor.getAddonLevelFeatureTable().insert(new LevelFeatureLink(category.getAddonLevelData(), feature));
+                                AppDatabase.accessor.getFeatureTable().insert(feature);
+                                AppDatabase.accessor.getAddonLevelFeatureTable().insert(new LevelFeatureLink(category.getAddonLevelData(), feature));
                             }
                         }
                     }
@@ -96,38 +96,38 @@ public class DataSyncManager {
 
     private JidData loadLinks(JidData jidData) {
         if (jidData != null) {
-            jidData.setPlace(LicenseDatabase.accessor.getPlaceTable().get(String.valueOf(jidData.getPlaceId())));
-            jidData.setPlaces(LicenseDatabase.accessor.getPlaceTable().getAllBy(jidData.getJidId()));
+            jidData.ignorePlace(AppDatabase.accessor.getPlaceTable().get(String.valueOf(jidData.getPlaceId())));
+            jidData.setPlaces(AppDatabase.accessor.getPlaceTable().getByJid(jidData.getJidId()));
         }
         return jidData;
     }
 
     private UserProfile loadData() {
-        UserProfile userProfile = LicenseDatabase.accessor.getUserTable().getFirst();
+        UserProfile userProfile = AppDatabase.accessor.getUserTable().getFirst();
         if (userProfile != null) {
-            userProfile.setPrimaryJid(loadLinks(LicenseDatabase.accessor.getJidTable().get(String.valueOf(userProfile.getJidTimestamp()))));
-            List<JidData> jids = LicenseDatabase.accessor.getJidTable().getAllBy(userProfile.getUserId());
+            userProfile.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(userProfile.getJidTimestamp()))));
+            List<JidData> jids = AppDatabase.accessor.getJidTable().getByUserId(userProfile.getUserId());
             if (jids != null) {
                 for (JidData jid : jids) {
                     loadLinks(jid);
                 }
             }
             userProfile.setJids(jids);
-            userProfile.setLicense(LicenseDatabase.accessor.getLicenseTable().get(String.valueOf(userProfile.getLicenseId2())));
+            userProfile.setLicense(AppDatabase.accessor.getLicenseTable().get(String.valueOf(userProfile.getLicenseId())));
             if (userProfile.getLicense() != null) {
-                List<Category> categories = LicenseDatabase.accessor.getAddonTable().getAll();
+                List<AddonInfo> categories = AppDatabase.accessor.getAddonTable().getAll();
                 if (categories != null) {
-                    for (Category category : categories) {
-                        category.setPrimaryJid(loadLinks(LicenseDatabase.accessor.getJidTable().get(String.valueOf(category.getJidId()))));
-                        AddonLevelData levelData = LicenseDatabase.accessor.getAddonLevelTable().get(String.valueOf(category.getAddonLevelId()));
+                    for (AddonInfo category : categories) {
+                        category.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(category.getJidId()))));
+                        AddonLevelData levelData = AppDatabase.accessor.getAddonLevelTable().get(String.valueOf(category.getAddonLevelId()));
                         if (levelData == null) {
                             levelData = new AddonLevelData();
                         }
-                        levelData.setFeatures(LicenseDatabase.accessor.getFeatureTable().getAllBy(levelData.getAddonLevelId()));
+                        levelData.setFeatures(AppDatabase.accessor.getFeatureTable().getByAddonLevel(levelData.getAddonLevelId()));
                         category.setAddonLevelData(levelData);
                     }
                 }
-                userProfile.getLicense().setCategories(categories);
+                userProfile.getLicense().setAddons(categories);
             }
         }
         
@@ -156,16 +156,16 @@ public class DataSyncManager {
         userProfile.setWebLoginToken(!userProfile.getWebLoginToken().trim().isEmpty() ? userProfile.getWebLoginToken() : old.getWebLoginToken());
         userProfile.setPrivateKey(!userProfile.getPrivateKey().trim().isEmpty() ? userProfile.getPrivateKey() : old.getPrivateKey());
         userProfile.setPublicKey(!userProfile.getPublicKey().trim().isEmpty() ? userProfile.getPublicKey() : old.getPublicKey());
-        LicenseDatabase.accessor.getUserTable().update(userProfile);
-        LicenseDatabase.accessor.getAddonAddonLevelTable().clear();
-        LicenseDatabase.accessor.getAddonLevelFeatureTable().clear();
-        LicenseDatabase.accessor.getJidPlaceTable().clear();
-        LicenseDatabase.accessor.getJidTable().clear();
-        LicenseDatabase.accessor.getPlaceTable().clear();
-        LicenseDatabase.accessor.getLicenseTable().clear();
-        LicenseDatabase.accessor.getAddonTable().clear();
-        LicenseDatabase.accessor.getAddonLevelTable().clear();
-        LicenseDatabase.accessor.getFeatureTable().clear();
+        AppDatabase.accessor.getUserTable().update(userProfile);
+        AppDatabase.accessor.getAddonAddonLevelTable().clearAll();
+        AppDatabase.accessor.getAddonLevelFeatureTable().clearAll();
+        AppDatabase.accessor.getJidPlaceTable().clearTable();
+        AppDatabase.accessor.getJidTable().clearTable();
+        AppDatabase.accessor.getPlaceTable().clearTable();
+        AppDatabase.accessor.getLicenseTable().clearTable();
+        AppDatabase.accessor.getAddonTable().clearAll();
+        AppDatabase.accessor.getAddonLevelTable().clearAll();
+        AppDatabase.accessor.getFeatureTable().clearTable();
         insertRelations(userProfile);
     }
 
@@ -175,7 +175,7 @@ public class DataSyncManager {
 
     public UserProfile save(UserProfile data) {
 
-        if (!LicenseDatabase.users.exists(data.getUserId(), data.getUuid())) {
+        if (!AppDatabase.accessor.getUserTable().existsByIdAndUuid(data.getUserId(), data.getUuid())) {
             saveAll(data);
             return loadData();
         }

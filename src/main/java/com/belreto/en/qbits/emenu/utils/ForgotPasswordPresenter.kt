@@ -31,15 +31,15 @@ class ForgotPasswordPresenter : BasePresenter<MvpView>() {
                     if (reason != null) {
                         // The server reason is appended straight after the localized text, with no
                         // separator.
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.resources.getString(R.string.login_message_send_email_error) + reason)
+                        view?.showToast(ApplicationSingleton.getContext()!!.resources.getString(R.string.login_message_send_email_error) + reason)
                     } else {
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.resources.getString(R.string.login_message_send_email_error))
+                        view?.showToast(ApplicationSingleton.getContext()!!.resources.getString(R.string.login_message_send_email_error))
                     }
                 }
             })
         } else {
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.getAppContext()!!.resources.getString(R.string.login_message_forgot_missing_email_error))
+            view?.showToast(ApplicationSingleton.getContext()!!.resources.getString(R.string.login_message_forgot_missing_email_error))
         }
     }
 
@@ -57,15 +57,15 @@ class ForgotPasswordPresenter : BasePresenter<MvpView>() {
                 override fun onError(reason: String?) {
                     view?.hideProgressBar()
                     if (reason != null) {
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_send_email_error) + reason)
+                        view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_send_email_error) + reason)
                     }else{
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_send_email_error))
+                        view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_send_email_error))
                     }
                 }
             })
         } else {
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_forgot_missing_email_error))
+            view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_forgot_missing_email_error))
         }
     }
 
@@ -81,15 +81,15 @@ class ForgotPasswordPresenter : BasePresenter<MvpView>() {
                 override fun onError(reason: String?) {
                     view?.hideProgressBar()
                     if (reason != null) {
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_send_email_error) + reason)
+                        view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_send_email_error) + reason)
                     }else{
-                        view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_send_email_error))
+                        view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_send_email_error))
                     }
                 }
             })
         } else {
             view?.hideProgressBar()
-            view?.showToast(ApplicationSingleton.getAppContext()!!.getString(R.string.login_message_forgot_missing_code_error))
+            view?.showToast(ApplicationSingleton.getContext()!!.getString(R.string.login_message_forgot_missing_code_error))
         }
     }
 }

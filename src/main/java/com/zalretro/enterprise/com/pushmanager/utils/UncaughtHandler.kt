@@ -7,6 +7,6 @@ import com.orhanobut.logger.Logger
  */
 object UncaughtHandler : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, ex: Throwable) {
-        Logger.c("Asistencia", "" + ex.message!!)
+        Logger.t("Asistencia").e("" + ex.message!!)
     }
 }

@@ -208,14 +208,14 @@ object Utilities {
      */
     fun showDialog(context: Context, message: String?, callback: ResultCallback?, showCancel: Boolean) {
         val alertDialogBuilder = AlertDialog.Builder(context)
-        alertDialogBuilder.l("Q-Bits Report")
-        alertDialogBuilder.g(message)
-        alertDialogBuilder.j(context.getResources().getString(R.string.aceptar), ConfirmListener(callback))
+        alertDialogBuilder.setTitle("Q-Bits Report")
+        alertDialogBuilder.setMessage(message)
+        alertDialogBuilder.setPositiveButton(context.getResources().getString(R.string.aceptar), ConfirmListener(callback))
         if (showCancel) {
-            alertDialogBuilder.h(context.getResources().getString(R.string.cancel), CancelListener(callback))
+            alertDialogBuilder.setNegativeButton(context.getResources().getString(R.string.cancel), CancelListener(callback))
         }
-        alertDialogBuilder.d(false)
-        alertDialogBuilder.a().show()
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.create().show()
     }
 
     fun isEmailValid(email: String): Boolean {
@@ -368,8 +368,8 @@ object Utilities {
             return null
         }
 
-        val bmWidth = bitMatrix.s()
-        val bmHeight = bitMatrix.n()
+        val bmWidth = bitMatrix.width
+        val bmHeight = bitMatrix.height
         val pixels = IntArray(bmWidth * bmHeight)
         for (y in 0 until bmHeight) {
             val offset = y * bmWidth
@@ -408,11 +408,11 @@ object Utilities {
                                 val newToken = instanceIdResult.getToken()
                                 if (newToken.length > 0) {
                                     FileLog.writeToConsole("Token received")
-                                    Logger.b("PushManager: updateTokenForsake: onFinished: token received")
+                                    Logger.d("PushManager: updateTokenForsake: onFinished: token received")
                                     RestClient.getInstance().registerDevicePush(newToken, object : RestClient.ActionCallback {
                                         override fun onSuccess() {
                                             showMessageToast("Token sincronizado", context)
-                                            Logger.b("PushManager: updateTokenForsake: onFinished")
+                                            Logger.d("PushManager: updateTokenForsake: onFinished")
                                             // The token is stored only after the server accepts
                                             // it, so a failed registration keeps the previously
                                             // stored one.
@@ -451,7 +451,7 @@ object Utilities {
                 // PendingIntent. Tapping an older notification therefore opens with the extras of
                 // the latest message.
                 val mainActivity = PendingIntent.getActivity(ApplicationSingleton.getInstance()!!.applicationContext, 0,
-                        mainInt, PendingIntent.FLAG_UPDATE_CURRENT)
+                        mainInt, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val mNotificationManager = ApplicationSingleton.getInstance()!!.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -479,45 +479,45 @@ object Utilities {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     builder =
                             NotificationCompat.Builder(ApplicationSingleton.getInstance()!!.applicationContext, channelId)
-                                    .u(typeIcon(1))
+                                    .setSmallIcon(typeIcon(1))
                                     .setLargeIcon(largeIcon)
-                                    .k("Q-Bits Report")
-                                    .j(message)
-                                    .r(1)
-                                    .s(2)
-                                    .f(true)
+                                    .setContentTitle("Q-Bits Report")
+                                    .setContentText(message)
+                                    .setNumber(1)
+                                    .setPriority(2)
+                                    .setAutoCancel(true)
                                     .setSound(notificationSound)
-                                    .i(mainActivity)
+                                    .setContentIntent(mainActivity)
 
-                    val bigStyle = NotificationCompat.b_2()
+                    val bigStyle = NotificationCompat.BigTextStyle()
 
                     // type 0, type 2 and any other value each select a different heading string.
                     // Only 0 and the default have a leading symbol.
                     when (type) {
-                        0 -> bigStyle.h("\uD83D\uDD14 Q-Bits Report")
-                        2 -> bigStyle.h("Q-Bits Report")
-                        else -> bigStyle.h("\uD83D\uDEAA Q-Bits Report")
+                        0 -> bigStyle.setBigContentTitle("\uD83D\uDD14 Q-Bits Report")
+                        2 -> bigStyle.setBigContentTitle("Q-Bits Report")
+                        else -> bigStyle.setBigContentTitle("\uD83D\uDEAA Q-Bits Report")
                     }
 
-                    bigStyle.g(message)
+                    bigStyle.bigText(message)
 
                     builder.setStyle(bigStyle)
                 } else {
                     builder =
                             NotificationCompat.Builder(ApplicationSingleton.getInstance()!!.applicationContext, channelId)
-                                    .u(typeIcon(1))
-                                    .k("Q-Bits Report")
-                                    .j(message)
-                                    .r(1)
-                                    .f(true)
+                                    .setSmallIcon(typeIcon(1))
+                                    .setContentTitle("Q-Bits Report")
+                                    .setContentText(message)
+                                    .setNumber(1)
+                                    .setAutoCancel(true)
                                     .setSound(notificationSound)
-                                    .i(mainActivity)
+                                    .setContentIntent(mainActivity)
                 }
-                val push = builder.b()
+                val push = builder.build()
                 mNotificationManager.notify(notification_id, push)
             }
         } catch (e: Exception) {
-            Logger.c(e.message!!)
+            Logger.e(e.message!!)
         }
     }
 
@@ -561,7 +561,7 @@ object Utilities {
             val webFormated = sqlFormat.parse(date)
             return fmt.format(webFormated)
         } catch (e: Exception) {
-            Logger.c(e.message!!)
+            Logger.e(e.message!!)
         }
         return ""
     }

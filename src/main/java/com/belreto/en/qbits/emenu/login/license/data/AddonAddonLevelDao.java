@@ -34,7 +34,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
     void create(SQLiteDatabase db) {
         // IF NOT EXISTS makes repeated calls harmless. No unique constraint is declared, so the
         // pair stays unique only through the exists check in insert.
-        LicenseDatabase.Companion.execSql(db, "CREATE TABLE IF NOT EXISTS AddonAddonLevel ("
+        AppDatabase.accessor.execSql(db, "CREATE TABLE IF NOT EXISTS AddonAddonLevel ("
                 + "AddonID INTEGER NOT NULL REFERENCES Addon (AddonID), "
                 + "AddonLevelID INTEGER NOT NULL REFERENCES AddonLevel (AddonLevelID), "
                 + "CreatedAt REAL); "
@@ -54,7 +54,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
     }
 
     public void clearAll() {
-        clear(LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
 
     public AddonAddonLevel findByKeys(long addonId, long addonLevelId) {
 
-        // Opens the database with the passphrase from LicenseDatabase on every call.
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        // Opens the database with the passphrase from AppDatabase on every call.
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         AddonAddonLevel model = null;
         String where = "AddonID = ? AND AddonLevelID = ?";
 
@@ -97,7 +97,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
             return update(model);
         }
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
         cv.put("AddonLevelID", model.getAddonLevelId());
@@ -111,7 +111,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
     @Override
     public boolean update(AddonAddonLevel model) {
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
         cv.put("AddonLevelID", model.getAddonLevelId());
@@ -131,7 +131,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
     @Override
     public void delete(AddonAddonLevel model) {
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         // Nothing happens when the pair is absent, and the deleted count is not returned.
         db.delete(
                 "AddonAddonLevel",
@@ -159,7 +159,7 @@ public class AddonAddonLevelDao extends BaseDao<AddonAddonLevel> {
     public List<AddonAddonLevel> getAll() {
         List<AddonAddonLevel> models = new ArrayList<>();
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query(
                 "AddonAddonLevel",
                 columns,

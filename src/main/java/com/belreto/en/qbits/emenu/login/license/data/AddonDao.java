@@ -7,10 +7,11 @@ import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account.AddonInfo;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
-public class AddonDao extends BaseDao<Models.Addon2> {
+public class AddonDao extends BaseDao<AddonInfo> {
 
     /**
      * Projection used by get and getAll. cursorToModel needs every column listed here, or
@@ -37,8 +38,8 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     public AddonDao(){}
 
     @Override
-    Models.Addon2 cursorToModel(Cursor cursor){
-        Models.Addon2 addon2 = new Models.Addon2();
+    AddonInfo cursorToModel(Cursor cursor){
+        AddonInfo addon2 = new AddonInfo();
 
         addon2.setAddonId(cursor.getLong(cursor.getColumnIndex("AddonID")));
         addon2.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
@@ -62,17 +63,17 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     }
 
     @Override
-    public void delete(Models.Addon2 addon) {
-        AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase())
+    public void delete(AddonInfo addon) {
+        AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase())
                 .delete("Addon",
                         "AddonID = ?",
                         new String[]{String.valueOf(addon.getAddonId())});
     }
 
     public void clearAll() {
-        clear(AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -98,7 +99,7 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     @Override
     void create(SQLiteDatabase db) {
         // IF NOT EXISTS makes repeated calls harmless to an existing table.
-        AppDatabase.DatabaseHolder.execSql(
+        AppDatabase.accessor.execSql(
                 db,
                 "CREATE TABLE IF NOT EXISTS Addon (" +
                         "AddonID INTEGER PRIMARY KEY ASC NOT NULL UNIQUE, " +
@@ -129,16 +130,16 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     }
 
     @Override
-    public Models.Addon2 get(String id) {
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+    public AddonInfo get(String id) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         String selectCondition = "AddonID = ?";
         String[] selectArgs = new String[]{id};
 
         Cursor cursor = db.query("Addon", columnNames, selectCondition, selectArgs, null, null, null);
 
-        Models.Addon2 addonLevel = null;
+        AddonInfo addonLevel = null;
 
         // Null when no row matches. The primary key allows at most one row.
         if (cursor.moveToFirst()) {
@@ -151,14 +152,14 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     }
 
     @Override
-    public boolean insert(Models.Addon2 addon) {
+    public boolean insert(AddonInfo addon) {
         // An existing AddonID becomes an update, which keeps the model's CreatedAt rather than
         // stamping a new one.
         if(exists(addon)){
             return update(addon);
         } else {
-            SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                    .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+            SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                    .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
             ContentValues cv = new ContentValues();
             long currentTime = AndroidUtilities.Companion.getCurrentTimeUnix();
@@ -189,15 +190,15 @@ public class AddonDao extends BaseDao<Models.Addon2> {
         }
     }
 
-    public boolean exists(Models.Addon2 addon) {
+    public boolean exists(AddonInfo addon) {
         String id = String.valueOf(addon.getAddonId());
         return get(id) != null;
     }
 
     @Override
-    public boolean update(Models.Addon2 addon) {
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+    public boolean update(AddonInfo addon) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
 
@@ -226,11 +227,11 @@ public class AddonDao extends BaseDao<Models.Addon2> {
     }
 
     @Override
-    public List<Models.Addon2> getAll() {
-        List<Models.Addon2> all = new ArrayList();
+    public List<AddonInfo> getAll() {
+        List<AddonInfo> all = new ArrayList();
 
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         Cursor cursor = db.query("Addon", columnNames, null, null, null, null, null);
 

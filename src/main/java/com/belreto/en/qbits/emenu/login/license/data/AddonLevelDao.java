@@ -7,13 +7,14 @@ import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account.AddonLevelData;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Stores AddonLevel2 models in the AddonLevel table, one row per AddonLevelID.
  */
-public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
+public class AddonLevelDao extends BaseDao<AddonLevelData> {
 
     /**
      * Projection used by get and getAll. Every column that cursorToModel reads must be listed
@@ -51,8 +52,8 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     public AddonLevelDao(){}
 
     @Override
-    Models.AddonLevel2 cursorToModel(Cursor cursor){
-        Models.AddonLevel2 addonLevel2 = new Models.AddonLevel2();
+    AddonLevelData cursorToModel(Cursor cursor){
+        AddonLevelData addonLevel2 = new AddonLevelData();
 
         addonLevel2.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
         addonLevel2.setExternalId(cursor.getInt(cursor.getColumnIndex("ExternalID")));
@@ -82,24 +83,24 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
         addonLevel2.setExclusive(cursor.getInt(cursor.getColumnIndex("Exclusive")) == 1);
         addonLevel2.setFeaturesDescription(cursor.getString(cursor.getColumnIndex("FeaturesDescription")));
         addonLevel2.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
-        addonLevel2.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+        addonLevel2.ignoreLong(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
 
         return addonLevel2;
     }
 
     @Override
-    public void delete(Models.AddonLevel2 addonLevel) {
+    public void delete(AddonLevelData addonLevel) {
         // Removes only the row whose AddonLevelID matches. No match leaves the table unchanged.
-        AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase())
+        AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase())
                 .delete("AddonLevel",
                         "AddonLevelID = ?",
                         new String[]{String.valueOf(addonLevel.getAddonLevelId())});
     }
 
     public void clearAll() {
-        clear(AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -113,7 +114,7 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     void create(SQLiteDatabase db) {
         // IF NOT EXISTS lets this run again without touching an existing table. The flag defaults
         // of 0 read back as false in cursorToModel.
-        AppDatabase.DatabaseHolder.execSql(
+        AppDatabase.accessor.execSql(
                 db,
                 "CREATE TABLE IF NOT EXISTS AddonLevel (" +
                         "AddonLevelID INTEGER PRIMARY KEY ASC NOT NULL UNIQUE, " +
@@ -156,9 +157,9 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     }
 
     @Override
-    public Models.AddonLevel2 get(String id) {
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+    public AddonLevelData get(String id) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         String selectCondition = "AddonLevelID = ?";
         // The id is bound as text. The INTEGER affinity of AddonLevelID converts a numeric string
@@ -167,7 +168,7 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
 
         Cursor cursor = db.query("AddonLevel", columnNames, selectCondition, selectArgs, null, null, null);
 
-        Models.AddonLevel2 addonLevel = null;
+        AddonLevelData addonLevel = null;
 
         // Returns null when no row matches. AddonLevelID is the primary key, so at most one row
         // can match.
@@ -181,14 +182,14 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     }
 
     @Override
-    public boolean insert(Models.AddonLevel2 addonLevel) {
+    public boolean insert(AddonLevelData addonLevel) {
         // An existing AddonLevelID turns the insert into an update, which writes the model's
         // CreatedAt rather than stamping a new one.
         if(exists(addonLevel)){
             return update(addonLevel);
         }else {
-            SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                    .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+            SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                    .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
             ContentValues cv = new ContentValues();
             long currentTime = AndroidUtilities.Companion.getCurrentTimeUnix();
@@ -235,15 +236,15 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     /**
      * Loads the whole row through get just to test whether it is present.
      */
-    public boolean exists(Models.AddonLevel2 addonLevel) {
+    public boolean exists(AddonLevelData addonLevel) {
         String id = String.valueOf(addonLevel.getAddonLevelId());
         return get(id) != null;
     }
 
     @Override
-    public boolean update(Models.AddonLevel2 addonLevel) {
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+    public boolean update(AddonLevelData addonLevel) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
 
@@ -286,11 +287,11 @@ public class AddonLevelDao extends BaseDao<Models.AddonLevel2> {
     }
 
     @Override
-    public List<Models.AddonLevel2> getAll() {
-        List<Models.AddonLevel2> all = new ArrayList();
+    public List<AddonLevelData> getAll() {
+        List<AddonLevelData> all = new ArrayList();
 
-        SQLiteDatabase db = AppDatabase.DatabaseHolder.getInstance()
-                .getWritableDatabase(AppDatabase.DatabaseHolder.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance()
+                .getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         Cursor cursor = db.query("AddonLevel", columnNames, null, null, null, null, null);
 

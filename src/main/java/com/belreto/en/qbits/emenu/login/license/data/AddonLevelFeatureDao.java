@@ -34,7 +34,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
     void create(SQLiteDatabase db) {
         // Safe to call again thanks to IF NOT EXISTS. The pair has no unique constraint, so
         // duplicates are avoided only by the exists check in insert.
-        LicenseDatabase.Companion.execSql(db, "CREATE TABLE IF NOT EXISTS AddonLevelFeature ("
+        AppDatabase.accessor.execSql(db, "CREATE TABLE IF NOT EXISTS AddonLevelFeature ("
                 + "AddonLevelID INTEGER NOT NULL REFERENCES AddonLevel (AddonLevelID), "
                 + "FeatureID INTEGER NOT NULL REFERENCES Feature (FeatureID), "
                 + "CreatedAt REAL); "
@@ -54,7 +54,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
     }
 
     public void clearAll() {
-        clear(LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
 
     public LevelFeatureLink findByKeys(long addonLevelId, long featureId) {
 
-        // Each call reopens the database with the LicenseDatabase passphrase.
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        // Each call reopens the database with the AppDatabase passphrase.
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         LevelFeatureLink model = null;
         String where = "AddonLevelID = ? AND FeatureID = ?";
 
@@ -98,7 +98,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
             return update(model);
         }
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
         cv.put("AddonLevelID", model.getAddonLevelId());
@@ -112,7 +112,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
     @Override
     public boolean update(LevelFeatureLink model) {
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
 
         ContentValues cv = new ContentValues();
         cv.put("AddonLevelID", model.getAddonLevelId());
@@ -132,7 +132,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
     @Override
     public void delete(LevelFeatureLink model) {
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         // An absent pair deletes nothing, and the count is discarded.
         db.delete(
                 "AddonLevelFeature",
@@ -160,7 +160,7 @@ public class AddonLevelFeatureDao extends BaseDao<LevelFeatureLink> {
     public List<LevelFeatureLink> getAll() {
         List<LevelFeatureLink> models = new ArrayList<>();
 
-        SQLiteDatabase db = LicenseDatabase.Companion.getInstance().getWritableDatabase(LicenseDatabase.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query(
                 "AddonLevelFeature",
                 columns,

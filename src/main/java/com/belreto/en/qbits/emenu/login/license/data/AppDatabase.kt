@@ -40,6 +40,7 @@ class AppDatabase private constructor() : SQLiteOpenHelper(
         lateinit var bovedaCardTable: BovedaCardTable
         private var instance: AppDatabase? = null
 
+        @JvmField
         val accessor = DatabaseHolder()
     }
 

@@ -23,7 +23,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
     }
 
     public override fun delete(card: BovedaCard) {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         database.delete(TABLE_NAME, Fields.uuidColumn + " = ?", arrayOf<String>(card.uuid))
     }
 
@@ -32,7 +32,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
      */
     override fun get(uuid: String?):  BovedaCard {
         var card = BovedaCard()
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val cursor = database.query(TABLE_NAME, this.columns,
                 Fields.uuidColumn + "= ?", arrayOf<String?>(uuid), null, null, null)
         if(cursor.moveToFirst()) {
@@ -56,11 +56,11 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
                 Fields.bankColumn + " TEXT ," +
                 Fields.brandColumn + " TEXT" +
                 ");"
-        LicenseDatabase.accessor.execSql(database!!, createDB)
+        AppDatabase.accessor.execSql(database!!, createDB)
     }
 
     public override fun insert(card: BovedaCard): Boolean {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val values = ContentValues()
         values.put(Fields.uuidColumn, card.uuid)
         values.put(Fields.nameColumn, card.name)
@@ -72,7 +72,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
     }
 
     public override fun update(card: BovedaCard): Boolean {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val values = ContentValues()
         values.put(Fields.uuidColumn, card.uuid)
         values.put(Fields.nameColumn, card.name)
@@ -88,7 +88,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
 
     override fun getAll(): List<BovedaCard> {
         val cards = ArrayList<BovedaCard>()
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val cursor = database.query(TABLE_NAME, this.columns, null, null,
                 null, null, null)
         // On an empty result moveToFirst leaves isAfterLast true, so an empty list is returned.

@@ -52,11 +52,11 @@ public class FeatureDao extends BaseDao<FeatureData> {
 
     @Override
     public void delete(FeatureData item){
-        AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).delete("Feature","FeatureID = ?",new String[]{ String.valueOf(item.getFeatureId()) });
+        AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).delete("Feature","FeatureID = ?",new String[]{ String.valueOf(item.getFeatureId()) });
     }
 
     public void clearTable(){
-        clear(AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -80,14 +80,14 @@ public class FeatureDao extends BaseDao<FeatureData> {
                 "QBitsModulesID INTEGER, " +
                 "CreatedAt REAL, " +
                 "UpdatedAt REAL);";
-        AppDatabase.HOLDER.execSql(db,query);
+        AppDatabase.accessor.execSql(db,query);
     }
 
     @Override
     public FeatureData get(String id) {
         FeatureData ret = null;
         // Returns null when no row has this id.
-        Cursor cursor = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).query("Feature",columns,"FeatureID = ?",new String[]{ id },null,null,null);
+        Cursor cursor = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).query("Feature",columns,"FeatureID = ?",new String[]{ id },null,null,null);
         if(cursor.moveToFirst()){
             ret = cursorToModel(cursor);
         }
@@ -101,7 +101,7 @@ public class FeatureDao extends BaseDao<FeatureData> {
      */
     public List<FeatureData> getByAddonLevel(long levelID) {
         List<FeatureData> ret = new ArrayList<>();
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         // cursorToModel finds columns by name, so this select list must return the same names as
         // the columns array.
         String query =
@@ -135,7 +135,7 @@ public class FeatureDao extends BaseDao<FeatureData> {
         if(exists(item)){
             return update(item);
         }
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         // A new row gets one timestamp for both CreatedAt and UpdatedAt, so the two match until
         // the first update.
@@ -163,7 +163,7 @@ public class FeatureDao extends BaseDao<FeatureData> {
     @Override
     public List<FeatureData> getAll() {
         List<FeatureData> ret = new ArrayList<>();
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("Feature",columns,null,null,null,null,null);
         if(cursor.moveToFirst()){
             while(!cursor.isAfterLast()){
@@ -177,7 +177,7 @@ public class FeatureDao extends BaseDao<FeatureData> {
 
     @Override
     public boolean update(FeatureData item) {
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put(columns[0],item.getFeatureId());
         values.put(columns[1],item.getUuid());

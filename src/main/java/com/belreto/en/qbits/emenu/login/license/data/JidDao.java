@@ -49,11 +49,11 @@ public class JidDao extends BaseDao<JidData> {
 
     @Override
     public void delete(JidData item){
-        AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).delete("Jid","JidID = ?",new String[]{ String.valueOf(item.getJidId()) });
+        AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).delete("Jid","JidID = ?",new String[]{ String.valueOf(item.getJidId()) });
     }
 
     public void clearTable(){
-        clear(AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -90,14 +90,14 @@ public class JidDao extends BaseDao<JidData> {
                 "CreatedAt REAL, " +
                 "UpdatedAt REAL" +
                 ");";
-        AppDatabase.HOLDER.execSql(db,query);
+        AppDatabase.accessor.execSql(db,query);
     }
 
     @Override
     public JidData get(String id) {
         JidData ret = null;
         // Returns null when no row has this id.
-        Cursor cursor = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).query("Jid",columns,"JidID = ?",new String[]{ id },null,null,null);
+        Cursor cursor = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).query("Jid",columns,"JidID = ?",new String[]{ id },null,null,null);
         if(cursor.moveToFirst()){
             ret = cursorToModel(cursor);
         }
@@ -111,7 +111,7 @@ public class JidDao extends BaseDao<JidData> {
      */
     public List<JidData> getByUserId(Long userId){
         List<JidData> ret = new ArrayList<>();
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("Jid", columns, columns[3] + " = ?",new String[]{String.valueOf(userId)}, null, null, null);
         if(cursor.moveToFirst()){
             while(!cursor.isAfterLast()){
@@ -129,7 +129,7 @@ public class JidDao extends BaseDao<JidData> {
         if(exists(item)){
             return update(item);
         }
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         long current = AndroidUtilities.Companion.getCurrentTimeUnix();
         values.put(columns[0],item.getJidId());
@@ -155,7 +155,7 @@ public class JidDao extends BaseDao<JidData> {
     @Override
     public List<JidData> getAll() {
         List<JidData> ret = new ArrayList<>();
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("Jid",columns,null,null,null,null,null);
         if(cursor.moveToFirst()){
             while(!cursor.isAfterLast()){
@@ -169,7 +169,7 @@ public class JidDao extends BaseDao<JidData> {
 
     @Override
     public boolean update(JidData item) {
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put(columns[0],item.getJidId());
         values.put(columns[1],item.getJid());

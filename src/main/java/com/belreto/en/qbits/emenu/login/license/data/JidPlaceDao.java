@@ -34,11 +34,11 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
 
     @Override
     public void delete(JidPlaceLink item){
-        AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).delete("JidPlace","JidID = ? AND PlaceID = ?",new String[]{ String.valueOf(item.getJidId()),String.valueOf(item.getPlaceId()) });
+        AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).delete("JidPlace","JidID = ? AND PlaceID = ?",new String[]{ String.valueOf(item.getJidId()),String.valueOf(item.getPlaceId()) });
     }
 
     public void clearTable(){
-        clear(AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()));
+        clear(AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
                 "PlaceID INTEGER NOT NULL " +
                 "REFERENCES Place (PlaceID), " +
                 "CreatedAt REAL); ";
-        AppDatabase.HOLDER.execSql(db,query);
+        AppDatabase.accessor.execSql(db,query);
     }
 
 
@@ -68,7 +68,7 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
 
     public JidPlaceLink getByJidAndPlace(long jidId, long placeId) {
         JidPlaceLink ret = null;
-        Cursor cursor = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase()).query("JidPlace",columns,columns[0] + " = ?" + " AND " + columns[1] + " = ?",new String[]{ String.valueOf(jidId), String.valueOf(placeId) },null,null,null);
+        Cursor cursor = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase()).query("JidPlace",columns,columns[0] + " = ?" + " AND " + columns[1] + " = ?",new String[]{ String.valueOf(jidId), String.valueOf(placeId) },null,null,null);
         if(cursor.moveToFirst()){
             ret = cursorToModel(cursor);
         }
@@ -83,7 +83,7 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
         if(exists(item)){
             return update(item);
         }
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put(columns[0],item.getJidId());
         values.put(columns[1],item.getPlaceId());
@@ -100,7 +100,7 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
     @Override
     public List<JidPlaceLink> getAll() {
         List<JidPlaceLink> ret = new ArrayList<>();
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("JidPlace",columns,null,null,null,null,null);
         if(cursor.moveToFirst()){
             while(!cursor.isAfterLast()){
@@ -114,7 +114,7 @@ public class JidPlaceDao extends BaseDao<JidPlaceLink> {
 
     @Override
     public boolean update(JidPlaceLink item) {
-        SQLiteDatabase db = AppDatabase.HOLDER.getInstance().getWritableDatabase(AppDatabase.HOLDER.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put(columns[0],item.getJidId());
         values.put(columns[1],item.getPlaceId());

@@ -2,7 +2,7 @@ package com.belreto.en.qbits.emenu.login.license.data;
 
 import android.content.ContentValues;
 
-import com.belreto.en.qbits.emenu.login.license.data.Models.LicenseModel;
+import app.account.LicenseInfo;
 import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Data access for the License table. Every write and read opens the helper's writable database
  * with its passphrase.
  */
-public class LicenseDao extends BaseDao<LicenseModel> {
+public class LicenseDao extends BaseDao<LicenseInfo> {
 
     /**
      * Projection used by get and getAll. It must contain every column that cursorToModel looks up
@@ -36,8 +36,8 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     };
 
     @Override
-    LicenseModel cursorToModel(Cursor cursor) {
-        LicenseModel object = new LicenseModel();
+    LicenseInfo cursorToModel(Cursor cursor) {
+        LicenseInfo object = new LicenseInfo();
         object.setLicenseId( cursor.getLong(cursor.getColumnIndex("LicenseID")) );
         object.setUuid( cursor.getString(cursor.getColumnIndex("UUID")) );
         // Flags are stored as integers, and any value other than 1 reads back as false.
@@ -76,7 +76,7 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     void create(SQLiteDatabase database) {
         // AssignedUserID is NOT NULL and cascades from User. Deleting a user removes its licenses
         // only while foreign_keys is ON for that connection.
-        DatabaseHelper.Companion.execSql( database,
+        AppDatabase.accessor.execSql( database,
                  "CREATE TABLE IF NOT EXISTS "
                 + "License (" + "LicenseID INTEGER"
                 + " PRIMARY KEY ASC NOT NULL UNIQUE, "
@@ -100,9 +100,9 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     }
 
     @Override
-    public LicenseModel get(String id) {
-        LicenseModel object = null;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public LicenseInfo get(String id) {
+        LicenseInfo object = null;
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "LicenseID = ?";
         String[] selectionArgs = {  id };
         Cursor cursor = db.query("License", columns,
@@ -122,12 +122,12 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     }
 
     @Override
-    public boolean insert(LicenseModel object) {
+    public boolean insert(LicenseInfo object) {
         boolean changes = false;
         // This is an upsert keyed on LicenseID. A separate lookup decides between insert and
         // update.
         if( !exists(object) ) {
-            SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+            SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
             ContentValues values = new ContentValues();
             long timestamp = AndroidUtilities.Companion.getCurrentTimeUnix();
             values.put("LicenseID", object.getLicenseId());
@@ -154,14 +154,14 @@ public class LicenseDao extends BaseDao<LicenseModel> {
         return changes;
     }
 
-    public boolean exists(LicenseModel object) {
+    public boolean exists(LicenseInfo object) {
         return get(String.valueOf(object.getLicenseId())) != null;
     }
 
     @Override
-    public boolean update(LicenseModel object) {
+    public boolean update(LicenseInfo object) {
         boolean changes = false;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put("LicenseID", object.getLicenseId());
         values.put("UUID", object.getUuid());
@@ -184,8 +184,8 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     }
 
     @Override
-    public void delete(LicenseModel object) {
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public void delete(LicenseInfo object) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "LicenseID = ?";
         String selectionArgs[] = { String.valueOf(object.getLicenseId()) };
         // The affected row count is discarded, so deleting an unknown id is silent.
@@ -193,9 +193,9 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     }
 
     @Override
-    public List<LicenseModel> getAll() {
-        List<LicenseModel> objects = new ArrayList<LicenseModel>();
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public List<LicenseInfo> getAll() {
+        List<LicenseInfo> objects = new ArrayList<LicenseInfo>();
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("License", columns, // b. column names
                 null, // c. selections
                 null, // d. selections args
@@ -206,7 +206,7 @@ public class LicenseDao extends BaseDao<LicenseModel> {
         // An empty table yields an empty list, never null.
         if ( cursor.moveToFirst() ) {
             while (!cursor.isAfterLast()){
-                LicenseModel object = cursorToModel(cursor);
+                LicenseInfo object = cursorToModel(cursor);
                 objects.add(object);
                 cursor.moveToNext();
             }
@@ -216,7 +216,7 @@ public class LicenseDao extends BaseDao<LicenseModel> {
     }
 
     public void clearTable(){
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         // The result of clear is discarded.
         clear(db);
     }

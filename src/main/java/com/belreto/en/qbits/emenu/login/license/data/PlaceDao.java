@@ -2,7 +2,7 @@ package com.belreto.en.qbits.emenu.login.license.data;
 
 import android.content.ContentValues;
 
-import com.belreto.en.qbits.emenu.login.license.data.Models.PlaceModel;
+import app.account.PlaceInfo;
 import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Data access for the Place table. Every call opens the helper's writable database with its
  * passphrase.
  */
-public class PlaceDao extends BaseDao<PlaceModel> {
+public class PlaceDao extends BaseDao<PlaceInfo> {
 
     /**
      * Projection for get and getAll. getByJid builds its own column list with the same names,
@@ -33,8 +33,8 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     };
 
     @Override
-    PlaceModel cursorToModel(Cursor cursor) {
-        PlaceModel object = new PlaceModel();
+    PlaceInfo cursorToModel(Cursor cursor) {
+        PlaceInfo object = new PlaceInfo();
         object.setPlaceId( cursor.getLong(cursor.getColumnIndex("PlaceID")) );
         object.setPlaceIntegrationId( cursor.getLong(cursor.getColumnIndex("PlaceIntegrationID")) );
         object.setOrganizationId( cursor.getLong(cursor.getColumnIndex("OrganizationID")) );
@@ -56,7 +56,7 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     @Override
     void create(SQLiteDatabase database) {
         // PlaceID is an INTEGER PRIMARY KEY, so it is the table's rowid.
-        DatabaseHelper.Companion.execSql(database,
+        AppDatabase.accessor.execSql(database,
                   "CREATE TABLE IF NOT EXISTS "
                 + "Place (" + "PlaceID INTEGER"
                 + " PRIMARY KEY ASC NOT NULL UNIQUE, "
@@ -72,9 +72,9 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     }
 
     @Override
-    public PlaceModel get(String id) {
-        PlaceModel object = null;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public PlaceInfo get(String id) {
+        PlaceInfo object = null;
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "PlaceID = ?";
         String[] selectionArgs = {  id };
         Cursor cursor = db.query("Place", columns,
@@ -95,9 +95,9 @@ public class PlaceDao extends BaseDao<PlaceModel> {
      * Returns the places linked to jidId through the JidPlace table, or an empty list when there
      * are none.
      */
-    public List<PlaceModel> getByJid( long jidId ) {
-        List<PlaceModel> objects = new ArrayList<PlaceModel>();
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public List<PlaceInfo> getByJid( long jidId ) {
+        List<PlaceInfo> objects = new ArrayList<PlaceInfo>();
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         // Each column is selected as P.name, so the result column keeps the plain name that
         // cursorToModel looks up. Only the last entry has no trailing comma.
         String select = " SELECT ";
@@ -123,7 +123,7 @@ public class PlaceDao extends BaseDao<PlaceModel> {
 
         if ( cursor.moveToFirst() ) {
             while (!cursor.isAfterLast()) {
-                PlaceModel object = cursorToModel(cursor);
+                PlaceInfo object = cursorToModel(cursor);
                 objects.add(object);
                 cursor.moveToNext();
             }
@@ -133,12 +133,12 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     }
 
     @Override
-    public boolean insert(PlaceModel object) {
+    public boolean insert(PlaceInfo object) {
         boolean changes = false;
         // This is an upsert keyed on PlaceID. An existing id is routed to update instead of
         // failing on the unique key.
         if( !exists(object) ) {
-            SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+            SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
             ContentValues values = new ContentValues();
             long timestamp = AndroidUtilities.Companion.getCurrentTimeUnix();
             values.put("PlaceID", object.getPlaceId());
@@ -162,14 +162,14 @@ public class PlaceDao extends BaseDao<PlaceModel> {
         return changes;
     }
 
-    public boolean exists(PlaceModel object) {
+    public boolean exists(PlaceInfo object) {
         return get(String.valueOf(object.getPlaceId())) != null;
     }
 
     @Override
-    public List<PlaceModel> getAll() {
-        List<PlaceModel> objects = new ArrayList<PlaceModel>();
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public List<PlaceInfo> getAll() {
+        List<PlaceInfo> objects = new ArrayList<PlaceInfo>();
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("Place", columns, // b. column names
                 null, // c. selections
                 null, // d. selections args
@@ -179,7 +179,7 @@ public class PlaceDao extends BaseDao<PlaceModel> {
 
         if ( cursor.moveToFirst() ) {
             while (!cursor.isAfterLast()){
-                PlaceModel object = cursorToModel(cursor);
+                PlaceInfo object = cursorToModel(cursor);
                 objects.add(object);
                 cursor.moveToNext();
             }
@@ -189,9 +189,9 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     }
 
     @Override
-    public boolean update(PlaceModel object) {
+    public boolean update(PlaceInfo object) {
         boolean changes = false;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put("PlaceID", object.getPlaceId());
         values.put("PlaceIntegrationID", object.getPlaceIntegrationId());
@@ -210,8 +210,8 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     }
 
     @Override
-    public void delete(PlaceModel object) {
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public void delete(PlaceInfo object) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "PlaceID = ?";
         String selectionArgs[] = { String.valueOf(object.getPlaceId()) };
         // The row count is discarded, so an unknown id is silent.
@@ -219,7 +219,7 @@ public class PlaceDao extends BaseDao<PlaceModel> {
     }
 
     public void clearTable(){
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         clear(db);
     }
 

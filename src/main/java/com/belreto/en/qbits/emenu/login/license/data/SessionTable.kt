@@ -79,8 +79,8 @@ class SessionTable : BaseDao<Any>() {
     }
 
     fun setCredentials(user: String, password: String) {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
-        Logger.b("Database read only : " + database.isReadOnly)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
+        Logger.d("Database read only : " + database.isReadOnly)
         val values = ContentValues()
         values.put("id", 0)
         values.put(SessionTable.Columns.userColumn, user)
@@ -89,13 +89,13 @@ class SessionTable : BaseDao<Any>() {
         // never duplicated.
         val rows = database.update(SessionTable.TABLE_NAME, values, "id = ?",
                 arrayOf("0"))
-        Logger.b("updated :$rows")
+        Logger.d("updated :$rows")
         if (rows == 0) {
             try {
                 // An insert error is only logged, and the caller gets no result either way.
                 database.insertOrThrow(SessionTable.TABLE_NAME, null, values)
             } catch (e: SQLException) {
-                Logger.b("Credenciales :" + e.message)
+                Logger.d("Credenciales :" + e.message)
                 e.printStackTrace()
             }
 
@@ -103,7 +103,7 @@ class SessionTable : BaseDao<Any>() {
     }
 
     fun updatePassword(newPassword: String): Int {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val values = ContentValues()
         values.put(SessionTable.Columns.passwordColumn, newPassword)
         // Returns the number of rows changed, which is 0 when no credentials were stored yet.
@@ -115,10 +115,10 @@ class SessionTable : BaseDao<Any>() {
      * throws.
      */
     fun getCredentials(): Array<String>? {
-        val database = LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+        val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         var credentials: Array<String>? = null
         val rdb = if (!database.isOpen) {
-            LicenseDatabase.accessor.instance.getWritableDatabase(LicenseDatabase.accessor.passphrase)
+            AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         } else {
             database
         }
@@ -142,7 +142,7 @@ class SessionTable : BaseDao<Any>() {
                 SessionTable.TABLE_NAME + " (id INTEGER PRIMARY KEY CHECK (id = 0)," +
                 SessionTable.Columns.userColumn + " TEXT," +
                 SessionTable.Columns.passwordColumn + " TEXT);"
-        LicenseDatabase.accessor.execSql(database, create)
+        AppDatabase.accessor.execSql(database, create)
     }
 
     private object Columns {

@@ -2,7 +2,7 @@ package com.belreto.en.qbits.emenu.login.license.data;
 
 import android.content.ContentValues;
 
-import com.belreto.en.qbits.emenu.login.license.data.Models.UserModel;
+import app.account.UserProfile;
 import com.belreto.en.qbits.emenu.utils.AndroidUtilities;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 /**
  * Data access for the User table. License rows reference UserID with ON DELETE CASCADE.
  */
-public class UserDao extends BaseDao<UserModel> {
+public class UserDao extends BaseDao<UserProfile> {
 
     /**
      * Projection for every query here, and it must cover every column that cursorToModel reads.
@@ -46,8 +46,8 @@ public class UserDao extends BaseDao<UserModel> {
     };
 
     @Override
-    UserModel cursorToModel(Cursor cursor) {
-        UserModel object = new UserModel();
+    UserProfile cursorToModel(Cursor cursor) {
+        UserProfile object = new UserProfile();
         // UserID, OrganizationID, RoleID, UserStatusID and LicenseID are read with getInt, so they
         // round-trip intact only within the int range.
         object.setUserId( cursor.getInt(cursor.getColumnIndex("UserID")) );
@@ -91,7 +91,7 @@ public class UserDao extends BaseDao<UserModel> {
     void create(SQLiteDatabase database) {
         // ModifiedAt is declared TEXT, unlike the REAL timestamps. The long written to it is
         // stored as decimal text, and getLong converts it back.
-        DatabaseHelper.Companion.execSql(database,
+        AppDatabase.accessor.execSql(database,
                   "CREATE TABLE IF NOT EXISTS "
                 + "User (" +      "UserID INTEGER "
                 + "PRIMARY KEY ASC NOT NULL UNIQUE, "
@@ -125,9 +125,9 @@ public class UserDao extends BaseDao<UserModel> {
     }
 
     @Override
-    public UserModel get(String id) {
-        UserModel object = null;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public UserProfile get(String id) {
+        UserProfile object = null;
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "UserID = ?";
         String[] selectionArgs = {id};
         Cursor cursor = db.query("User", columns,
@@ -147,9 +147,9 @@ public class UserDao extends BaseDao<UserModel> {
     /**
      * Both UserID and UUID must match. A row with this id but a different UUID gives null.
      */
-    public UserModel getByIdAndUuid(Long id, String uuid) {
-        UserModel object = null;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public UserProfile getByIdAndUuid(Long id, String uuid) {
+        UserProfile object = null;
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "UserID = ? AND UUID = ?";
         String[] selectionArgs = {String.valueOf(id), uuid};
         Cursor cursor = db.query("User", columns,
@@ -167,12 +167,12 @@ public class UserDao extends BaseDao<UserModel> {
     }
 
     @Override
-    public boolean insert(UserModel object) {
+    public boolean insert(UserProfile object) {
         boolean changes = false;
         // This is an upsert keyed on UserID only. The UUID is not compared, so a different user
         // with the same id is overwritten.
         if ( !exists(object) ) {
-            SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+            SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
             ContentValues values = new ContentValues();
             long timestamp = AndroidUtilities.Companion.getCurrentTimeUnix();
             values.put("UserID", object.getUserId());
@@ -191,7 +191,7 @@ public class UserDao extends BaseDao<UserModel> {
             values.put("activationMethod", object.getActivationMethod());
             values.put("Enabled", object.isEnabled());
             values.put("HasLicense", object.isHasLicense());
-            values.put("LicenseID", object.getLicenseId2());
+            values.put("LicenseID", object.getLicenseId());
             values.put("LoginToken", object.getWebLoginToken());
             values.put("Photo", object.getPayload());
             values.put("ModifiedAt", object.getModifiedAt());
@@ -214,9 +214,9 @@ public class UserDao extends BaseDao<UserModel> {
     }
 
     @Override
-    public List<UserModel> getAll() {
-        List<UserModel> objects = new ArrayList<UserModel>();
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public List<UserProfile> getAll() {
+        List<UserProfile> objects = new ArrayList<UserProfile>();
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("User", columns, // b. column names
                 null, // c. selections
                 null, // d. selections args
@@ -226,7 +226,7 @@ public class UserDao extends BaseDao<UserModel> {
 
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                UserModel object = cursorToModel(cursor);
+                UserProfile object = cursorToModel(cursor);
                 objects.add(object);
                 cursor.moveToNext();
             }
@@ -239,9 +239,9 @@ public class UserDao extends BaseDao<UserModel> {
      * There is no ORDER BY, so "first" is whatever row SQLite returns first. The result is null
      * when the table is empty.
      */
-    public UserModel getFirst() {
-        UserModel object = null;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public UserProfile getFirst() {
+        UserProfile object = null;
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         Cursor cursor = db.query("User", columns, // b. column names
                 null, // c. selections
                 null, // d. selections args
@@ -256,14 +256,14 @@ public class UserDao extends BaseDao<UserModel> {
         return object;
     }
 
-    public boolean exists(UserModel object) {
+    public boolean exists(UserProfile object) {
         return get(String.valueOf(object.getUserId())) != null;
     }
 
     @Override
-    public boolean update(UserModel object) {
+    public boolean update(UserProfile object) {
         boolean changes = false;
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         ContentValues values = new ContentValues();
         values.put("UserID", object.getUserId());
         values.put("UUID", object.getUuid());
@@ -281,7 +281,7 @@ public class UserDao extends BaseDao<UserModel> {
         values.put("activationMethod", object.getActivationMethod());
         values.put("Enabled", object.isEnabled());
         values.put("HasLicense", object.isHasLicense());
-        values.put("LicenseID", object.getLicenseId2());
+        values.put("LicenseID", object.getLicenseId());
         values.put("LoginToken", object.getWebLoginToken());
         values.put("Photo", object.getPayload());
         values.put("ModifiedAt", object.getModifiedAt());
@@ -296,8 +296,8 @@ public class UserDao extends BaseDao<UserModel> {
     }
 
     @Override
-    public void delete(UserModel object) {
-        SQLiteDatabase db = DatabaseHelper.Companion.getInstance().getWritableDatabase(DatabaseHelper.Companion.getPassphrase());
+    public void delete(UserProfile object) {
+        SQLiteDatabase db = AppDatabase.accessor.getInstance().getWritableDatabase(AppDatabase.accessor.getPassphrase());
         String selection = "UserID = ?";
         String selectionArgs[] = {String.valueOf(object.getUserId())};
         // Whether the user's License rows cascade depends on the connection's foreign_keys setting
