@@ -38,7 +38,7 @@ public final class ExpandableState {
     ViewParent parent = view.getParent();
     // Only a CoordinatorLayout parent is told; any other parent, or no parent at all, is skipped.
     if (parent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) parent).g(view);
+      ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
     }
   }
 

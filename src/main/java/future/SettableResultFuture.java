@@ -1,6 +1,6 @@
 package future;
 
-import com.microsoft.appcenter.utils.d_2;
+import com.microsoft.appcenter.utils.HandlerUtils;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class SettableResultFuture<T> implements ResultFuture<T> {
     this.value = value;
     latch.countDown();
     if (callbacks != null) {
-      d_2.a(new Runnable() {
+      HandlerUtils.runOnUiThread(new Runnable() {
 
         @Override
         public void run() {

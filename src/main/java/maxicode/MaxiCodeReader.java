@@ -6,17 +6,17 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
-import com.google.zxing.l_2;
-import com.google.zxing.r_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import common.BitGrid;
-import common.DecodedContent;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import decoding.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * This implementation decodes a MaxiCode from a pure image.
@@ -27,33 +27,33 @@ public final class MaxiCodeReader implements Reader {
   /**
    * Shared empty array: pure decoding reports no result points.
    */
-  private static final r_2[] NO_POINTS = new r_2[0];
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Decodes a MaxiCode without hints; this always fails, since the pure barcode hint is required.
    */
   @Override
-  public Result decode(BinaryBitmap image) throws l_2, d_2, h_2 {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-      throws l_2, d_2, h_2 {
+      throws NotFoundException, ChecksumException, FormatException {
     // Only the presence of PURE_BARCODE is checked; its mapped value is never read.
     if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-      throw l_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
-    BitGrid bits = extractPureBits(image.a());
-    DecodedContent decoderResult = decoder.decode(bits, hints);
+    BitMatrix bits = extractPureBits(image.getBlackMatrix());
+    DecoderResult decoderResult = decoder.decode(bits, hints);
     Result result = new Result(
         decoderResult.getText(),
         decoderResult.getRawBytes(),
         NO_POINTS,
         BarcodeFormat.MAXICODE);
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -69,12 +69,12 @@ public final class MaxiCodeReader implements Reader {
    * Reads the 30x33 module grid from a "pure" image, that is an unrotated, unskewed
    * monochrome image of the code.
    */
-  private static BitGrid extractPureBits(BitGrid image) throws l_2 {
+  private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
     int[] enclosingRectangle = image.getEnclosingRectangle();
     // No enclosing rectangle fails the same way as a missing hint.
     if (enclosingRectangle == null) {
-      throw l_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     int left = enclosingRectangle[0];
@@ -83,7 +83,7 @@ public final class MaxiCodeReader implements Reader {
     int height = enclosingRectangle[3];
 
     // Now just read off the bits
-    BitGrid bits = new BitGrid(30, 33);
+    BitMatrix bits = new BitMatrix(30, 33);
     for (int y = 0; y < 33; y++) {
       // Samples the middle of each of the 33 module rows: with height 66, y=0 reads top+1 and y=32
       // reads top+65.

@@ -2,6 +2,7 @@ package transport;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.Priority;
 import com.google.auto.value.AutoValue;
 
 /**
@@ -18,7 +19,7 @@ public abstract class Event<T> {
    * @param payload Payload of the event.
    */
   public static <T> Event<T> of(T payload) {
-    return new AutoValueEvent<T>(null, payload, Priority.VERY_LOW);
+    return new AutoValue_Event<T>(null, payload, Priority.VERY_LOW);
   }
 
   /**

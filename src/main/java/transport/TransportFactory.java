@@ -1,5 +1,9 @@
 package transport;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+
 /**
  * A factory class used as an interface for generating {@link Transport}s for transmitting events.
  */

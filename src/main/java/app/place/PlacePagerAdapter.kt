@@ -47,11 +47,11 @@ class PlacePagerAdapter(private var context: Context, private var places: ArrayL
             cardAlias.text = places[i].displayName
             nameP.text = places[i].subName
 
-            Glide.t(context).b().w(places[i].logo)
-                    .b(RequestOptions().b0(R.drawable.no_image)
-                            .r(R.drawable.no_image)
+            Glide.with(context).asDrawable().load(places[i].logo)
+                    .apply(RequestOptions().placeholder(R.drawable.no_image)
+                            .error(R.drawable.no_image)
                     )
-                    .t(imageView)
+                    .into(imageView)
 
             group.addView(view)
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class IncomeChartsBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ImageButton cancelButton;
@@ -61,7 +61,7 @@ public abstract class IncomeChartsBaseBinding extends ViewDataBinding {
       PieChart chartPie, CoordinatorLayout rootLayout, View extraSpace, TextView nameToolbar,
       LinearLayout profileLayout, ImageView purseImage, CustomTextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.cancelButton = cancelButton;
     // chartInc, chartNoinc, chartPInc and chartPNoinc are exposed as incomeChart, noIncomeChart,
     // pIncomeChart and pNoIncomeChart.

@@ -14,7 +14,7 @@ import com.belreto.qbitsapp.todo.reportes.R;
  */
 public class IncomeChartsBinding extends IncomeChartsBaseBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 includedLayouts = null;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
   private static final SparseIntArray viewsWithIds;
@@ -37,16 +37,16 @@ public class IncomeChartsBinding extends IncomeChartsBaseBinding {
     viewsWithIds.put(R.id.extraSpace, 13);
   }
   /**
-   * This starts at -1 (all bits set), so o() is already true before the constructor's
-   * markDirtyAndRebind sets it to 1.
+   * This starts at -1 (all bits set), so hasPendingBindings() is already true before the constructor's
+   * invalidateAll sets it to 1.
    */
   private long dirtyFlags = -1L;
 
-  public IncomeChartsBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public IncomeChartsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 14 is the highest mapped slot (13, extraSpace) plus one for slot 0, the root.
-      this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 14, includedLayouts, viewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
   }
-  private IncomeChartsBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private IncomeChartsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.appbar.AppBarLayout) bindings[1]
         , (androidx.core.widget.NestedScrollView) bindings[4]
@@ -66,20 +66,21 @@ public class IncomeChartsBinding extends IncomeChartsBaseBinding {
     // This root is the base class field, filled from bindings[0] by the super call. Java requires
     // that call to come first, so root is never read unset here.
     this.root.setTag(null);
-    x(root);
-    markDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
-  public void markDirtyAndRebind() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Any nonzero value means pending. Only j() brings it back to 0.
+      // Any nonzero value means pending. Only executeBindings() brings it back to 0.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -88,13 +89,17 @@ public class IncomeChartsBinding extends IncomeChartsBaseBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean s(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

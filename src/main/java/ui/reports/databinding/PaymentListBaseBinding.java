@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class PaymentListBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ImageButton cancelButton;
@@ -31,7 +31,7 @@ public abstract class PaymentListBaseBinding extends ViewDataBinding {
   public final LinearLayout profileLayout;
 
   @NonNull
-  public final RecyclerView paymentList;
+  public final RecyclerView rvFpago;
 
   /**
    * Argument order must match the subclass's super call position by position. Each bindings slot
@@ -43,11 +43,10 @@ public abstract class PaymentListBaseBinding extends ViewDataBinding {
       View extraSpace, TextView nameToolbar, LinearLayout profileLayout, ImageView purseImage,
       RecyclerView rvFpago, CustomTextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.cancelButton = cancelButton;
     this.extraSpace = extraSpace;
     this.profileLayout = profileLayout;
-    // The list is exposed as paymentList, although its layout id is rvFpago.
-    this.paymentList = rvFpago;
+    this.rvFpago = rvFpago;
   }
 }

@@ -15,7 +15,7 @@ import com.belreto.qbitsapp.todo.reportes.R;
  */
 public class PaymentListBinding extends PaymentListBaseBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 includedLayouts = null;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
   private static final SparseIntArray viewsWithIds;
@@ -34,20 +34,20 @@ public class PaymentListBinding extends PaymentListBaseBinding {
     viewsWithIds.put(R.id.extraSpace, 9);
   }
   /**
-   * This starts with all bits set (-1). That makes o() report pending work even before the
-   * constructor's first markDirtyAndRebind call.
+   * This starts with all bits set (-1). That makes hasPendingBindings() report pending work even before the
+   * constructor's first invalidateAll call.
    */
   private long dirtyFlags = -1L;
   // views
   @NonNull
   private final CoordinatorLayout root;
 
-  public PaymentListBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public PaymentListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 10 is the highest slot put into viewsWithIds (9, extraSpace) plus one for slot 0, the
       // root.
-      this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, includedLayouts, viewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds));
   }
-  private PaymentListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private PaymentListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.appbar.AppBarLayout) bindings[1]
         , (androidx.core.widget.NestedScrollView) bindings[4]
@@ -61,22 +61,23 @@ public class PaymentListBinding extends PaymentListBaseBinding {
         );
     this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.root.setTag(null);
-    x(root);
-    markDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
-  public void markDirtyAndRebind() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
-      // A single flag bit is used. The lock covers only the write, and w() runs after it is
+      // A single flag bit is used. The lock covers only the write, and requestRebind() runs after it is
       // released.
       dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Any nonzero value counts as pending. Only j() sets 0, and markDirtyAndRebind sets 1.
+      // Any nonzero value counts as pending. Only executeBindings() sets 0, and invalidateAll sets 1.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -85,13 +86,17 @@ public class PaymentListBinding extends PaymentListBaseBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean s(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

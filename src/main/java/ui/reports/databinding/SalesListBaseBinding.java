@@ -22,6 +22,9 @@ public abstract class SalesListBaseBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
+  public final NestedScrollView bottomSheet;
+
+  @NonNull
   public final ImageButton cancelButton;
 
   @NonNull
@@ -44,6 +47,7 @@ public abstract class SalesListBaseBinding extends ViewDataBinding {
       RecyclerView rvSales, CustomTextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
+    this.bottomSheet = bottomSheet;
     this.cancelButton = cancelButton;
     this.extraSpace = extraSpace;
     this.profileLayout = profileLayout;

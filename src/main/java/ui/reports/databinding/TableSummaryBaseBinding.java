@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class TableSummaryBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ImageButton cancelButton;
@@ -52,7 +52,7 @@ public abstract class TableSummaryBaseBinding extends ViewDataBinding {
       CustomTextView txtTableClose, CustomTextView txtTableCloseTotal,
       CustomTextView txtTableOpen, CustomTextView txtTableOpenTotal, CustomTextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.cancelButton = cancelButton;
     this.extraSpace = extraSpace;
     this.profileLayout = profileLayout;

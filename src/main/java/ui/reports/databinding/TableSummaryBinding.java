@@ -15,7 +15,7 @@ import com.belreto.qbitsapp.todo.reportes.R;
  */
 public class TableSummaryBinding extends TableSummaryBaseBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 includedLayouts = null;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
   private static final SparseIntArray viewsWithIds;
@@ -38,19 +38,19 @@ public class TableSummaryBinding extends TableSummaryBaseBinding {
     viewsWithIds.put(R.id.extraSpace, 12);
   }
   /**
-   * This starts at -1 (all bits set), so o() is already true before the constructor's
-   * markDirtyAndRebind sets it to 1.
+   * This starts at -1 (all bits set), so hasPendingBindings() is already true before the constructor's
+   * invalidateAll sets it to 1.
    */
   private long dirtyFlags = -1L;
   // views
   @NonNull
   private final CoordinatorLayout root;
 
-  public TableSummaryBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public TableSummaryBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 13 is the highest mapped slot (12, extraSpace) plus one for slot 0, the root.
-      this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 13, includedLayouts, viewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includedLayouts, viewsWithIds));
   }
-  private TableSummaryBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TableSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 10, 11, 8 and 9 are all cast to CustomTextView. A swap among them compiles and casts
     // without error, and the affected fields then point at the wrong views.
     super(bindingComponent, root, 0
@@ -69,20 +69,21 @@ public class TableSummaryBinding extends TableSummaryBaseBinding {
         );
     this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.root.setTag(null);
-    x(root);
-    markDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
-  public void markDirtyAndRebind() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Any nonzero value means pending. Only j() brings it back to 0.
+      // Any nonzero value means pending. Only executeBindings() brings it back to 0.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -91,13 +92,17 @@ public class TableSummaryBinding extends TableSummaryBaseBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean s(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

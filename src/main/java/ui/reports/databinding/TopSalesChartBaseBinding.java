@@ -23,6 +23,9 @@ public abstract class TopSalesChartBaseBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
+  public final NestedScrollView bottomSheet;
+
+  @NonNull
   public final ImageButton cancelButton;
 
   @NonNull
@@ -48,6 +51,7 @@ public abstract class TopSalesChartBaseBinding extends ViewDataBinding {
       ImageView purseImage, RecyclerView rvTopsales, CustomTextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
+    this.bottomSheet = bottomSheet;
     this.cancelButton = cancelButton;
     this.barChart = chart;
     this.extraSpace = extraSpace;

@@ -15,7 +15,7 @@ import com.belreto.qbitsapp.todo.reportes.R;
  */
 public class TopSalesChartBinding extends TopSalesChartBaseBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 includedLayouts = null;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
   private static final SparseIntArray viewsWithIds;
@@ -35,19 +35,19 @@ public class TopSalesChartBinding extends TopSalesChartBaseBinding {
     viewsWithIds.put(R.id.extraSpace, 10);
   }
   /**
-   * This starts at -1 (all bits set), so o() is already true before the constructor's
-   * markDirtyAndRebind sets it to 1.
+   * This starts at -1 (all bits set), so hasPendingBindings() is already true before the constructor's
+   * invalidateAll sets it to 1.
    */
   private long dirtyFlags = -1L;
   // views
   @NonNull
   private final CoordinatorLayout root;
 
-  public TopSalesChartBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public TopSalesChartBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 11 is the highest mapped slot (10, extraSpace) plus one for slot 0, the root.
-      this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
   }
-  private TopSalesChartBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private TopSalesChartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.google.android.material.appbar.AppBarLayout) bindings[1]
         , (androidx.core.widget.NestedScrollView) bindings[4]
@@ -62,20 +62,21 @@ public class TopSalesChartBinding extends TopSalesChartBaseBinding {
         );
     this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.root.setTag(null);
-    x(root);
-    markDirtyAndRebind();
+    setRootTag(root);
+    invalidateAll();
   }
-  public void markDirtyAndRebind() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // Any nonzero value means pending. Only j() sets 0, and markDirtyAndRebind sets 1.
+      // Any nonzero value means pending. Only executeBindings() sets 0, and invalidateAll sets 1.
       if (dirtyFlags != 0) {
         return true;
       }
@@ -84,13 +85,17 @@ public class TopSalesChartBinding extends TopSalesChartBaseBinding {
   }
 
   @Override
-  protected void j() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean s(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -72,7 +72,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      *
      */
     override fun updateView() {
-        loadingDialog.getDialog().dismiss()
+        loadingDialog.getDialog()?.dismiss()
     }
 
     /**

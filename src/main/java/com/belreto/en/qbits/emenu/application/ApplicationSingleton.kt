@@ -9,7 +9,7 @@ import android.util.Log
 
 import com.zalretro.enterprise.com.pushmanager.utils.Utilities
 import com.belreto.en.qbits.emenu.HomeReportActivity
-import com.belreto.en.qbits.emenu.login.license.data.LicenseDatabase
+import com.belreto.en.qbits.emenu.login.license.data.AppDatabase
 import com.belreto.en.qbits.emenu.utils.AndroidUtilities
 import com.belreto.en.qbits.emenu.utils.PreferenceHelper
 import com.datatheorem.android.trustkit.TrustKit
@@ -57,7 +57,7 @@ class ApplicationSingleton : Application() {
      */
     fun createDatabases() {
         try {
-            with(LicenseDatabase.Companion) {
+            with(AppDatabase.accessor) {
                 // Opening with the passphrase creates the encrypted database if absent. The ready
                 // flag is set only if this succeeds.
                 instance.getWritableDatabase(passphrase)
@@ -73,7 +73,7 @@ class ApplicationSingleton : Application() {
      */
     fun disconnect(notification: String) {
         try {
-            LicenseDatabase.Companion.apply {
+            AppDatabase.accessor.apply {
                 // Cierra la base de datos
                 instance.close()
                 // The database is closed before its file is overwritten and deleted.
@@ -105,7 +105,7 @@ class ApplicationSingleton : Application() {
             // Only reopens a database already marked ready; otherwise createDatabases must run
             // first.
             if (VersionPreferences.isDatabaseReady()) {
-                with(LicenseDatabase.Companion) {
+                with(AppDatabase.accessor) {
                     instance.getWritableDatabase(passphrase)
                 }
                 VersionPreferences.setDatabaseReady(true)
@@ -121,7 +121,7 @@ class ApplicationSingleton : Application() {
      */
     fun isAuthenticated(): Boolean {
         // Needs both the ready flag and stored credentials.
-        return VersionPreferences.isDatabaseReady() && LicenseDatabase.sessionTable.credentials != null
+        return VersionPreferences.isDatabaseReady() && AppDatabase.sessionTable.getCredentials() != null
     }
 
     override fun onCreate() {

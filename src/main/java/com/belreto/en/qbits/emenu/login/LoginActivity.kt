@@ -245,7 +245,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     override fun updateView() {
-        progressHelper.dialog.dismiss()
+        progressHelper.dialog?.dismiss()
     }
 
     /**

@@ -7,7 +7,7 @@ import com.belreto.en.qbits.emenu.login.events.LicenseUserResponse
 import com.belreto.en.qbits.emenu.login.license.data.AppDatabase
 import com.belreto.en.qbits.emenu.login.model.LicenseUserLoginRequest
 import com.belreto.en.qbits.emenu.network.RestClient
-import com.belreto.en.qbits.emenu.utils.LicenseManager
+import com.belreto.en.qbits.emenu.utils.DataSyncManager
 import com.belreto.qbitsapp.todo.reportes.R
 import com.orhanobut.logger.Logger
 import app.account.AuthSession
@@ -34,13 +34,13 @@ class LoginInteractor {
             return
         }
 
-        LicenseManager.setModuleId(2)
+        DataSyncManager.setModuleId(2)
 
-        val deviceId = LicenseManager.getMobileUUID()
-        val moduleId = LicenseManager.getModuleId()
+        val deviceId = DataSyncManager.getDeviceUuid()
+        val moduleId = DataSyncManager.getModuleId()
 
         val licenseUserLoginRequest = LicenseUserLoginRequest(password, email, deviceId, moduleId, "YOUR_APPLICATION_ID")
-        val call = RestClient.getInstance().restManager.qBitsServicesMobileLogin("1.1.3", LicenseManager.getModuleId().toString() + "", "", "Android", licenseUserLoginRequest)
+        val call = RestClient.getInstance().restManager.qBitsServicesMobileLogin("1.1.3", DataSyncManager.getModuleId().toString() + "", "", "Android", licenseUserLoginRequest)
 
         call.enqueue(object : Callback<LicenseUserResponse> {
             override fun onResponse(call: Call<LicenseUserResponse>, response: Response<LicenseUserResponse>) {
@@ -65,14 +65,14 @@ class LoginInteractor {
                             listener.onError("No se pudo validar la clave de la base de datos.")
                             return
                         }
-                        AppDatabase.setPassphrase(VersionPreferences.getPassphrase())
+                        AppDatabase.passphrase = VersionPreferences.getPassphrase()
 
                         ApplicationSingleton.getInstance()!!.createDatabases()
 
-                        val currentCredentials = AppDatabase.sessionTable.credentials
+                        val currentCredentials = AppDatabase.sessionTable.getCredentials()
                         val session = UserProfile(licenseUserLoginResponse)
-                        LicenseManager.getInstance().currentData = session
-                        LicenseManager.getInstance().save(session)
+                        DataSyncManager.getInstance().currentData = session
+                        DataSyncManager.getInstance().save(session)
 
                         AppDatabase.vaultTable.clear()
 

@@ -51,6 +51,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
     private lateinit var progressBar: FrameLayout
 
     private var showPass = false
+    private var showConfirmPass = false
     private var confirmationCode = false
 
     private var pass = ""
@@ -186,8 +187,8 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
             // The code and email are trimmed but the password is sent exactly as typed, so spaces
             // in it still count.
             mPresenter.validateRequestPassCode(
-                codeInput.text.toString().trim(),
                 emailInput.text.toString().trim(),
+                codeInput.text.toString().trim(),
                 passInput.text.toString()
             )
         }
@@ -242,18 +243,18 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
         }
 
         confirmPassView.setOnClickListener {
-            if (showPass) {
+            if (showConfirmPass) {
                 confirmPassInput.transformationMethod = PasswordTransformationMethod()
                 confirmPassInput.setSelection(confirmPassInput.text.toString().length)
                 confirmPassView.setImageDrawable(null)
                 confirmPassView.setImageResource(R.drawable.ic_hide)
-                showPass = false
+                showConfirmPass = false
             } else {
                 confirmPassInput.transformationMethod = null
                 confirmPassInput.setSelection(confirmPassInput.text.toString().length)
                 confirmPassView.setImageDrawable(null)
                 confirmPassView.setImageResource(R.drawable.ic_show)
-                showPass = true
+                showConfirmPass = true
             }
         }
 
@@ -275,7 +276,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
                     return@setOnClickListener
                 }
 
-                mPresenter.requestPasswordWithEmail(emailInput.text.toString().trim())
+                mPresenter.requestPassword(emailInput.text.toString().trim())
             } else {
                 showProgressBar()
                 validatePassword()

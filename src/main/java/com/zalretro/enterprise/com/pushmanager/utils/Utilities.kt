@@ -31,7 +31,7 @@ import androidx.core.app.NotificationCompat
 
 import com.belreto.en.qbits.emenu.HomeReportActivity
 import com.belreto.en.qbits.emenu.application.ApplicationSingleton
-import com.belreto.en.qbits.emenu.login.license.data.LicenseDatabase
+import com.belreto.en.qbits.emenu.login.license.data.AppDatabase
 import com.belreto.en.qbits.emenu.login.model.DeliveryAddress
 import com.belreto.en.qbits.emenu.logging.FileLog
 import com.belreto.en.qbits.emenu.network.RestClient
@@ -99,7 +99,7 @@ object Utilities {
      * it is returned as is. Otherwise the first favorite wins, or the first row if none is marked.
      */
     fun locationFavorite(): DeliveryAddress {
-        val listAll = LicenseDatabase.accessor.deliveryAddressDao().all
+        val listAll = AppDatabase.accessor.deliveryAddressTable.all
         if (listAll.size == 1)
             return listAll[0]
         val filterDiary = mutableListOf<DeliveryAddress>()

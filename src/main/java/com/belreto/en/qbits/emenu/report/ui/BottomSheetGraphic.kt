@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.ColorTemplate
-import com.github.mikephil.charting.utils.e_2
+import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.karumi.dexter.R
 
-import n0.f_2
+import com.github.mikephil.charting.formatter.PercentFormatter
 
 import ui.reports.databinding.IncomeChartsBaseBinding
 
@@ -98,7 +98,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         super.onStart()
         // Depends on onCreateDialog having already assigned bottomSheetBehavior; it is still null
         // before that.
-        bottomSheetBehavior!!.n0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
 
     }
 
@@ -111,11 +111,11 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         dialog.setContentView(sheetView)
         // The sheet's parent exists only after setContentView, so this must stay below that call.
         bottomSheetBehavior = BottomSheetBehavior.from( sheetView.parent as View )
-        bottomSheetBehavior!!.j0(-1)
+        bottomSheetBehavior!!.peekHeight = -1
         // Pads the sheet to half the screen height in pixels, e.g. 1920 px tall gives 960 px.
         binding!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
         binding!!.cancelButton.setOnClickListener { dismiss() }
-        bottomSheetBehavior!!.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, i: Int) {
                 // Expanded: show the app bar and hide the profile header; collapsed: the reverse
                 if (BottomSheetBehavior.STATE_EXPANDED == i) {
@@ -136,11 +136,11 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         })
         // The second argument picks the data list in createLineData: 1 and 2 are accumulated and
         // non-accumulated amounts, 3 and 4 the same for quantities.
-        setupLineChart( binding!!.chartInc, 1 )
-        setupLineChart( binding!!.chartNoInc, 2 )
-        setupLineChart( binding!!.chartPInc,3)
-        setupLineChart( binding!!.chartPNoInc,4)
-        setupPieChart( binding!!.chartPie )
+        setupLineChart( binding!!.incomeChart, 1 )
+        setupLineChart( binding!!.noIncomeChart, 2 )
+        setupLineChart( binding!!.pIncomeChart,3)
+        setupLineChart( binding!!.pNoIncomeChart,4)
+        setupPieChart( binding!!.pieChart )
         // Starts with the app bar at zero height, matching the collapsed layout that the callback
         // sets up.
         hideAppBar( binding!!.appBarLayout )
@@ -167,9 +167,9 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         val l = chart.legend
         l.isEnabled = false
         val leftAxis = chart.axisLeft
-        leftAxis.f0(40f)
+        leftAxis.setSpaceTop(40f)
         val rightAxis = chart.axisLeft
-        rightAxis.e0(40f)
+        rightAxis.setSpaceBottom(40f)
         val xAxis = chart.xAxis
         xAxis.isEnabled = true
 
@@ -177,23 +177,23 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         xAxis.position = XAxis.XAxisPosition.BOTTOM_INSIDE
 
 
-        xAxis.i(5f)
+        xAxis.setTextSize(5f)
         xAxis.textColor = Color.WHITE
-        xAxis.G(true)
-        xAxis.H(true)
-        xAxis.K(true)
+        xAxis.setDrawGridLines(true)
+        xAxis.setDrawGridLinesBehindData(true)
+        xAxis.setGranularityEnabled(true)
         xAxis.textColor = Color.rgb(255, 192, 56)
-        xAxis.F(false)
+        xAxis.setDrawAxisLine(false)
 
 
-        xAxis.J(1f)
+        xAxis.setGranularity(1f)
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
         leftAxis.textColor = ColorTemplate.getHoloBlue()
-        leftAxis.H(true)
-        leftAxis.G(true)
-        leftAxis.K(true)
-        leftAxis.j(-4f)
-        leftAxis.i(5f)
+        leftAxis.setDrawGridLinesBehindData(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setGranularityEnabled(true)
+        leftAxis.setYOffset(-4f)
+        leftAxis.setTextSize(5f)
         leftAxis.textColor = Color.rgb(255, 192, 56)
         val rightAxis1 = chart.axisRight
         rightAxis1.isEnabled = false
@@ -243,15 +243,15 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
             }
         }
         val set1 = LineDataSet(dataLst, "DataSet").apply {
-            T0(true)
+            setDrawFilled(true)
             fillDrawable = ContextCompat.getDrawable(context!!, com.belreto.qbitsapp.todo.reportes.R.drawable.fade_red)
-            V0(1.75f)
-            Z0(5f)
-            Y0(2.5f)
-            J0(Color.BLACK)
-            X0(Color.BLUE)
-            S0(Color.GRAY)
-            l0(true)
+            setLineWidth(1.75f)
+            setCircleRadius(5f)
+            setCircleHoleRadius(2.5f)
+            setColor(Color.BLACK)
+            setCircleColor(Color.BLUE)
+            setHighLightColor(Color.GRAY)
+            setDrawValues(true)
 
         }
         return LineData(set1)
@@ -268,22 +268,22 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         }
         val dataSet = PieDataSet(values, "")
         dataSet.apply {
-            U0(3f)
-            L0(e_2(0f, 40f))
-            T0(5f)
+            setSliceSpace(3f)
+            setIconsOffset(MPPointF(0f, 40f))
+            setSelectionShift(5f)
         }
         val colors = ArrayList<Int>()
-        for (c in ColorTemplate.e) colors.add(c)
-        for (c in ColorTemplate.b) colors.add(c)
-        for (c in ColorTemplate.d) colors.add(c)
-        for (c in ColorTemplate.a) colors.add(c)
-        for (c in ColorTemplate.c) colors.add(c)
+        for (c in ColorTemplate.VORDIPLOM_COLORS) colors.add(c)
+        for (c in ColorTemplate.JOYFUL_COLORS) colors.add(c)
+        for (c in ColorTemplate.COLORFUL_COLORS) colors.add(c)
+        for (c in ColorTemplate.LIBERTY_COLORS) colors.add(c)
+        for (c in ColorTemplate.PASTEL_COLORS) colors.add(c)
         colors.add(ColorTemplate.getHoloBlue())
-        dataSet.K0(colors)
+        dataSet.setColors(colors)
         return PieData(dataSet).apply {
-            setValueFormatter(f_2())
+            setValueFormatter(PercentFormatter())
             setValueTextSize(10f)
-            u(false)
+            setDrawValues(false)
             setValueTextColor(Color.WHITE)
         }
     }
@@ -309,7 +309,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
             override fun onValueSelected(entry: Entry, highlight: Highlight) {
                 val e = entry as PieEntry
                 val valText = e.label + " " + e.value.toString()+"%"
-                Snackbar.make(binding!!.container, valText, Snackbar.LENGTH_SHORT).O()
+                Snackbar.make(binding!!.root, valText, Snackbar.LENGTH_SHORT).show()
             }
             override fun onNothingSelected() { }
 
@@ -323,10 +323,10 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
         l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
         l.orientation = Legend.LegendOrientation.VERTICAL
-        l.H(false)
-        l.M(7f)
-        l.N(0f)
-        l.j(0f)
+        l.setDrawInside(false)
+        l.setXEntrySpace(7f)
+        l.setYEntrySpace(0f)
+        l.setYOffset(0f)
         pieChart.setEntryLabelColor(Color.WHITE)
         pieChart.setEntryLabelTextSize(12f)
     }

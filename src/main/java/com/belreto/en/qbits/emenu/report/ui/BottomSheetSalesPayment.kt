@@ -25,7 +25,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var data = ""
-    var listTop: ArrayList<PayEntity.TypePay> = ArrayList()
+    var listTop: ArrayList<PayEntity.PaymentDetail> = ArrayList()
 
     /**
      * The theme's actionBarSize converted to whole pixels, or 0 if the attribute is absent. It
@@ -69,8 +69,8 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
         data = arguments!!.getString("data")!!
         // The TypeToken keeps the element type that erasure would drop, so Gson builds TypePay
         // objects from the JSON array.
-        val listType = object : TypeToken<List<PayEntity.TypePay>>() { }.type
-        listTop = Gson().fromJson<ArrayList<PayEntity.TypePay>>(data, listType)
+        val listType = object : TypeToken<List<PayEntity.PaymentDetail>>() { }.type
+        listTop = Gson().fromJson<ArrayList<PayEntity.PaymentDetail>>(data, listType)
     }
 
     @SuppressLint("InflateParams")

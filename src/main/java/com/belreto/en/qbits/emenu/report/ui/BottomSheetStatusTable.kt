@@ -122,11 +122,11 @@ class BottomSheetStatusTable : BottomSheetDialogFragment() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        binding!!.txtTableOpen.text = openCount.toString()
-        binding!!.txtTableClose.text = closeCount.toString()
+        binding!!.tableOpen.text = openCount.toString()
+        binding!!.tableClose.text = closeCount.toString()
         // Always two decimals with default-locale symbols, e.g. 1234.5 shows as "$ 1234.50".
-        binding!!.txtTableOpenTotal.text = "$ ${decimalFormat.format(totalOpen)}"
-        binding!!.txtTableCloseTotal.text = "$ ${decimalFormat.format(totalClosed)}"
+        binding!!.tableOpenTotal.text = "$ ${decimalFormat.format(totalOpen)}"
+        binding!!.tableCloseTotal.text = "$ ${decimalFormat.format(totalClosed)}"
 
         // The sheet opens collapsed, so it starts with the profile header and no app bar.
         hideAppBar(binding!!.appBarLayout)

@@ -63,7 +63,7 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
         // The behavior wraps the container the dialog put contentView into, so this must follow
         // setContentView; before that, parent is null and the cast fails.
         bottomSheetBehavior = BottomSheetBehavior.from(contentView.parent as View)
-        bottomSheetBehavior!!.j0(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+        bottomSheetBehavior!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
         // Half the display height in pixels; a 1920 px tall screen gives a 960 px minimum.
         bi!!.bottomSheet.minimumHeight = (Resources.getSystem().displayMetrics.heightPixels / 2)
@@ -72,7 +72,7 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        bottomSheetBehavior!!.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The app bar replaces the profile header while the sheet is expanded
@@ -129,16 +129,16 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
 
         // Several palettes are joined into one list so the bars get varied colours.
         val colorsList = mutableListOf<Int>()
-        ColorTemplate.e.forEach { colorsList.add(it) }
-        ColorTemplate.b.forEach { colorsList.add(it) }
-        ColorTemplate.d.forEach { colorsList.add(it) }
-        ColorTemplate.a.forEach { colorsList.add(it) }
-        ColorTemplate.c.forEach { colorsList.add(it) }
+        ColorTemplate.VORDIPLOM_COLORS.forEach { colorsList.add(it) }
+        ColorTemplate.JOYFUL_COLORS.forEach { colorsList.add(it) }
+        ColorTemplate.COLORFUL_COLORS.forEach { colorsList.add(it) }
+        ColorTemplate.LIBERTY_COLORS.forEach { colorsList.add(it) }
+        ColorTemplate.PASTEL_COLORS.forEach { colorsList.add(it) }
 
         val set1 = BarDataSet(entries1, "")
-        set1.h0(Color.rgb(60, 220, 78))
-        set1.v(10f)
-        set1.K0(colorsList)
+        set1.setValueTextColor(Color.rgb(60, 220, 78))
+        set1.setValueTextSize(10f)
+        set1.setColors(colorsList)
 
         val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set1)
@@ -182,7 +182,7 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        bottomSheetBehavior!!.n0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onDestroyView() {
@@ -203,9 +203,9 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
 
         xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        xAxis.R(90f)
+        xAxis.setLabelRotationAngle(90f)
         xAxis.valueFormatter = IndexAxisValueFormatter(labels)
-        xAxis.I(true)
+        xAxis.setDrawLabels(true)
 
         // Bars grow over 5000 ms, that is 5 seconds.
         chart.animateY(5000)

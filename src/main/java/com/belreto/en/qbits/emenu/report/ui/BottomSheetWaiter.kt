@@ -48,7 +48,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
 
         // Must follow setContentView; before it, contentView has no parent and the cast fails.
         bottomSheetBehavior = BottomSheetBehavior.from(contentView.parent as View)
-        bottomSheetBehavior!!.j0(BottomSheetBehavior.PEEK_HEIGHT_AUTO)
+        bottomSheetBehavior!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
         // Half the display height in pixels, e.g. 960 px on a 1920 px screen.
         bi!!.bottomSheet.minimumHeight = (Resources.getSystem().displayMetrics.heightPixels / 2)
@@ -57,7 +57,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        bottomSheetBehavior!!.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // The app bar replaces the profile header while the sheet is expanded
@@ -125,7 +125,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Every start reopens the sheet collapsed.
-        bottomSheetBehavior!!.n0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onDestroyView() {

@@ -42,12 +42,12 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
         return card
     }
 
-    override fun clear(database: SQLiteDatabase?): Boolean {
+    public override fun clear(database: SQLiteDatabase?): Boolean {
         // The database must not be null; a where clause of "1" deletes every row.
         return database!!.delete(TABLE_NAME, "1", null) > 0
     }
 
-    override fun create(database: SQLiteDatabase?) {
+    public override fun create(database: SQLiteDatabase?) {
         val createDB = " CREATE TABLE IF NOT EXISTS " + TABLE_NAME +
                 " ( " +
                 Fields.uuidColumn + "  TEXT PRIMARY KEY ASC NOT NULL UNIQUE," +
@@ -86,7 +86,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
         return updated > 0
     }
 
-    override fun getAll(): List<BovedaCard> {
+    public override fun getAll(): List<BovedaCard> {
         val cards = ArrayList<BovedaCard>()
         val database = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val cursor = database.query(TABLE_NAME, this.columns, null, null,
@@ -105,7 +105,7 @@ class BovedaCardTable: BaseDao<BovedaCard>() {
     /**
      * This table needs no schema changes for any version.
      */
-    override fun migrate(database: SQLiteDatabase?, version: Int) {
+    public override fun migrate(database: SQLiteDatabase?, version: Int) {
 
     }
 

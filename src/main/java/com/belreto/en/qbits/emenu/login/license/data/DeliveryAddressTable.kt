@@ -54,8 +54,8 @@ class DeliveryAddressTable : BaseDao<DeliveryAddress>() {
         return deliveryAddress
     }
 
-    override fun getAll(): List<DeliveryAddress?> {
-        val list: MutableList<DeliveryAddress?> = ArrayList()
+    public override fun getAll(): List<DeliveryAddress> {
+        val list: MutableList<DeliveryAddress> = ArrayList()
         val db: SQLiteDatabase = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val cursor: Cursor = db.query(tableName, columns, null, null, null, null, null)
         // On an empty table, moveToFirst leaves the cursor after the last row, so an empty list is
@@ -70,13 +70,13 @@ class DeliveryAddressTable : BaseDao<DeliveryAddress>() {
         return list
     }
 
-    override fun clear(db: SQLiteDatabase?): Boolean {
+    public override fun clear(db: SQLiteDatabase?): Boolean {
         // The where clause "1" matches every row. The result is false when the table was already
         // empty.
         return db!!.delete(tableName, "1", null) > 0
     }
 
-    override fun create(db: SQLiteDatabase?) {
+    public override fun create(db: SQLiteDatabase?) {
         // IF NOT EXISTS makes this a no-op on an existing table. Changes to these columns reach
         // old installs only through migrate.
         val sql =
@@ -90,7 +90,7 @@ class DeliveryAddressTable : BaseDao<DeliveryAddress>() {
         AppDatabase.accessor.execSql(db!!, sql)
     }
 
-    override fun insert(deliveryAddress: DeliveryAddress): Boolean {
+    public override fun insert(deliveryAddress: DeliveryAddress): Boolean {
         val db: SQLiteDatabase = AppDatabase.accessor.instance.getWritableDatabase(AppDatabase.accessor.passphrase)
         val contentValues: ContentValues = ContentValues().apply {
             put(Columns.idColumn, deliveryAddress.idAddress)
@@ -150,6 +150,6 @@ class DeliveryAddressTable : BaseDao<DeliveryAddress>() {
      * This is called once per new version from AppDatabase.onUpgrade. An empty body leaves this
      * table unchanged.
      */
-    override fun migrate(db: SQLiteDatabase?, currentVersion: Int) {
+    public override fun migrate(db: SQLiteDatabase?, currentVersion: Int) {
     }
 }

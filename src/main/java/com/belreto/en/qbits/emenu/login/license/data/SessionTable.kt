@@ -25,7 +25,7 @@ class SessionTable : BaseDao<Any>() {
         return false
     }
 
-    override fun clear(db: SQLiteDatabase): Boolean {
+    public override fun clear(db: SQLiteDatabase): Boolean {
         // A where clause of "1" deletes every row; true only if at least one row was removed.
         return db.delete(TABLE_NAME, "1", null) > 0
     }
@@ -42,7 +42,7 @@ class SessionTable : BaseDao<Any>() {
         return null
     }
 
-    override fun migrate(database: SQLiteDatabase, version: Int) {
+    public override fun migrate(database: SQLiteDatabase, version: Int) {
         // Only the upgrade to version 31 does anything here: it creates the table and then copies
         // the stored credentials into it.
         when (version) {
@@ -60,7 +60,7 @@ class SessionTable : BaseDao<Any>() {
      */
     private fun migrateVer2017ReleaseAugust26(database: SQLiteDatabase) {
         // Obtain stored session credentials
-        val sessionCredentials = PreferenceHelper.sessionCredentials
+        val sessionCredentials = PreferenceHelper.getSessionCredentials()
         // Insert into database
         val insertIntoQuery = String.format(
                 "INSERT INTO %1\$s",
@@ -136,7 +136,7 @@ class SessionTable : BaseDao<Any>() {
         return credentials
     }
 
-    override fun create(database: SQLiteDatabase) {
+    public override fun create(database: SQLiteDatabase) {
         // CHECK (id = 0) limits the table to at most one row.
         val create = "CREATE TABLE IF NOT EXISTS " +
                 SessionTable.TABLE_NAME + " (id INTEGER PRIMARY KEY CHECK (id = 0)," +

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting, not served here): keeps what the app
+// gives it so the charts' content can be read back; it draws nothing.
+package com.github.mikephil.charting.animation;
+
+import android.animation.TimeInterpolator;
+
+public class Easing {
+
+  public interface EasingFunction extends TimeInterpolator {}
+
+  public static final EasingFunction EaseInOutQuad = input -> {
+    float t = input * 2f;
+    if (t < 1f) {
+      return 0.5f * t * t;
+    }
+    t -= 1f;
+    return -0.5f * (t * (t - 2f) - 1f);
+  };
+}

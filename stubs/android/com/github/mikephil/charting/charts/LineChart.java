@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting, not served here): keeps what the app
+// gives it so the charts' content can be read back; it draws nothing.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+
+  public LineChart(Context context) {
+    super(context);
+  }
+
+  public LineChart(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting, not served here): keeps what the app
+// gives it so the charts' content can be read back; it draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {}

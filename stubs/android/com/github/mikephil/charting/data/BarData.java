@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting, not served here): keeps what the app
+// gives it so the charts' content can be read back; it draws nothing.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+public class BarData extends ChartData<IBarDataSet> {
+
+  public BarData(IBarDataSet... dataSets) {
+    super(dataSets);
+  }
+}

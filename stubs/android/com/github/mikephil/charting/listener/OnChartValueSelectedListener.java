@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting, not served here): keeps what the app
+// gives it so the charts' content can be read back; it draws nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+  void onValueSelected(Entry e, Highlight h);
+
+  void onNothingSelected();
+}
