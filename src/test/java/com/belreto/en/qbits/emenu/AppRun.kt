@@ -7,6 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.account.UserProfile
+import com.belreto.en.qbits.emenu.application.ApplicationSingleton
+import com.belreto.en.qbits.emenu.login.events.LicenseUserResponse
+import com.belreto.en.qbits.emenu.login.license.data.AppDatabase
+import com.belreto.en.qbits.emenu.utils.DataSyncManager
+import com.google.gson.Gson
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +25,22 @@ object AppRun {
         val url = "http://127.0.0.1:${standin.Backend.start(0)}/"
         System.setProperty("reportes.api.url", url)
         return url
+    }
+
+    /**
+     * Behind the licence gate: leaves the app as a successful login does (database created and
+     * marked ready, the profile saved, the credentials stored) for the stand-in's user Ana.
+     */
+    fun signIn(): UserProfile {
+        ApplicationSingleton.getInstance()!!.createDatabases()
+        val response = Gson().fromJson("""{"userId":1,"email":"ana@reportes.example","firstName":"Ana","lastName":"López",
+            "organizationId":10,"jid":{"jid":"ana@reportes.example/jid","jidId":1,"organizationId":10,"userId":1}}""",
+            LicenseUserResponse::class.java)
+        val profile = UserProfile(response)
+        DataSyncManager.getInstance().currentData = profile
+        DataSyncManager.getInstance().save(profile)
+        AppDatabase.sessionTable.setCredentials("ana@reportes.example", "Demo1234")
+        return profile
     }
 
     /** The launcher intent of the app, as the manifest declares it. */

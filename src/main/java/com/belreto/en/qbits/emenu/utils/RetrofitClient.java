@@ -14,9 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient
 {
     private static Retrofit retrofit;
-    private static boolean sslPinningEnabled = true;
     // The API's address; the system property "reportes.api.url" points it elsewhere (a local stand-in)
     public static final String BASE_URL = System.getProperty("reportes.api.url", "https://api-cloud.example/");
+    // pinned through TrustKit; a plain-HTTP address (the local stand-in) has nothing to pin
+    private static boolean sslPinningEnabled = BASE_URL.startsWith("https:");
 
 
 
