@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
 class AppStartTest {
     @Test
     fun launcherOpensLoginForNewUser() {
-        assertTrue(ShadowLog.getLogsForTag("Singleton").isEmpty())
+        assertEquals("", ShadowLog.getLogsForTag("Singleton").joinToString { it.msg })
         assertNotNull(TrustKit.getInstance())
 
         val activity = AppRun.launch(AppRun.launcherIntent())

@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,12 @@ class PushLogoutTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private val firebaseToken get() = FirebaseInstanceId.getInstance().token
+
+    /** As a new process: the database helper opens this test's files. */
+    @Before @After
+    fun likeADevice() {
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The intent a tap on [n] starts. */
     private fun tap(n: Notification): Intent = shadowOf(n.contentIntent).savedIntent

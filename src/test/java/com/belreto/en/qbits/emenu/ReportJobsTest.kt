@@ -87,6 +87,7 @@ class ReportJobsTest {
         assertEquals(AndroidUtilities.formatedTodayDatePurse(Date()), shown(a, R.id.txtStartDate)[0])
         tap(a, R.id.txtStartDate)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2024, 2, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        AppRun.idle()
         assertEquals("2024-03-05", shown(a, R.id.txtStartDate)[0])
         tap(a, R.id.btnLoad)
         AppRun.idle { !a.barProgress.dialog.isShowing }

@@ -116,7 +116,7 @@ object FileLog {
         }
         val currentTimestamp = Date()
         val nameFile = DateFormat.format("yyyy-MM-dd", currentTimestamp).toString()
-        val timeFile = DateFormat.format("yyyy-MM-dd hh:mm:ss", currentTimestamp).toString()
+        val timeFile = DateFormat.format("yyyy-MM-dd HH:mm:ss", currentTimestamp).toString()
         // Each entry is written as the timestamp, a colon, two line breaks, the data, then a
         // newline.
         val logger = "\n\n$data"

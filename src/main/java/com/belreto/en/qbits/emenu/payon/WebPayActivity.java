@@ -198,6 +198,11 @@ public class WebPayActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
+        // back through the pages visited before leaving
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
         super.onBackPressed();
         finish();
     }
@@ -219,8 +224,10 @@ public class WebPayActivity extends AppCompatActivity{
         postUrl = i.getStringExtra("postUrl");
         i.getStringExtra("folio");
         i.getStringExtra("clienteId");
-        if (TextUtils.isEmpty(postUrl))
+        if (TextUtils.isEmpty(postUrl)) {
             finish();
+            return;
+        }
 
         Bundle extras = getIntent().getExtras();
         cookie = extras.getString("cookie", "");

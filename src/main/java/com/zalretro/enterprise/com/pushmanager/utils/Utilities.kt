@@ -447,10 +447,9 @@ object Utilities {
                 mainInt.putExtra("goToDoTab", "false")
                 mainInt.putExtra("messageReceived", message)
                 mainInt.putExtra("notification", message)
-                // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-                // PendingIntent. Tapping an older notification therefore opens with the extras of
-                // the latest message.
-                val mainActivity = PendingIntent.getActivity(ApplicationSingleton.getInstance()!!.applicationContext, 0,
+                // The notification id as request code gives each notification its own
+                // PendingIntent, so a tap opens with the extras of that notification's message.
+                val mainActivity = PendingIntent.getActivity(ApplicationSingleton.getInstance()!!.applicationContext, notification_id,
                         mainInt, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val mNotificationManager = ApplicationSingleton.getInstance()!!.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -550,13 +549,13 @@ object Utilities {
     }
 
     /**
-     * The input is read as GMT and written in the device's default time zone with milliseconds.
-     * Any failure gives "".
+     * The input is read at its own offset and written in the device's default time zone with
+     * milliseconds. Any failure gives "".
      */
     fun formatedWebserviceDateAux(date: String?): String? {
         try {
             val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
-            val sqlFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+SSSS")
+            val sqlFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             sqlFormat.timeZone = TimeZone.getTimeZone("GMT")
             val webFormated = sqlFormat.parse(date)
             return fmt.format(webFormated)
