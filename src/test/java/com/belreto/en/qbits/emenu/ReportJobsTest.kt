@@ -148,11 +148,11 @@ class ReportJobsTest {
 
     @Test
     fun emptyPeriodAndUnknownPlace() {
-        val a = open("p-norte")
+        val a = open("p-centro")
         load(a, "2024-03-05")
-        assertEquals("$170.00", shown(a, R.id.txtTotalVenta)[0])
+        assertEquals(listOf("1", "$195.00", "$870.00"), shown(a, R.id.txtTables, R.id.txtTotal, R.id.txtTotalVenta))
         load(a, "2024-03-06")
-        assertEquals("$0.00", shown(a, R.id.txtTotalVenta)[0])
+        assertEquals(listOf("0", "$0.00", "$0.00"), shown(a, R.id.txtTables, R.id.txtTotal, R.id.txtTotalVenta))
         tap(a, R.id.btnTables)
         assertTrue(AppRun.screen(a).contains("Sin operaciones"))
         tap(a, R.id.btnCancellations)

@@ -74,11 +74,6 @@ class WebPayHelpersTest {
         assertEquals(View.GONE, progress.visibility)
         assertEquals("javascript:window.android.onUrlChange(window.location.href);", web.lastLoadedUrl)
         assertTrue(web.getJavascriptInterface("android") != null)
-        web.setCanGoBack(true)
-        activity.onBackPressed()
-        assertFalse(activity.isFinishing)
-        assertEquals(1, web.goBackInvocations)
-        web.setCanGoBack(false)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }

@@ -198,11 +198,6 @@ public class WebPayActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        // back through the pages visited before leaving
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return;
-        }
         super.onBackPressed();
         finish();
     }

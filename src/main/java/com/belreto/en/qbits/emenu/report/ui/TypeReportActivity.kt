@@ -101,11 +101,13 @@ class TypeReportActivity : AppCompatActivity() {
                 // analytic stays null until the first successful load. Every button handler below
                 // dereferences it with !!.
                 this@TypeReportActivity.analytic = object1 as SalesEntity
-                // When ordersStatus is absent, txtTables and txtTotal keep their previous text.
-                // Only the sales total is refreshed.
+                // When ordersStatus is absent (no operations), txtTables and txtTotal show zero.
                 if (analytic!!.ordersStatus != null) {
                     binding!!.txtTables.text = analytic!!.ordersStatus!!.qtyOpen.toString()
                     binding!!.txtTotal.text = "$" + decimalFormat.format(analytic!!.ordersStatus!!.totalOpen)
+                } else {
+                    binding!!.txtTables.text = "0"
+                    binding!!.txtTotal.text = "$" + decimalFormat.format(0)
                 }
                 binding!!.txtTotalVenta.text = "$" + decimalFormat.format(analytic!!.ventaTotal)
 
