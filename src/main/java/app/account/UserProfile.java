@@ -190,8 +190,8 @@ public class UserProfile {
 
     // Joins first name, last name and second last name with spaces.
     public String getFullName() {
-        // A null name part counts as empty, and the final trim drops spaces left at either end. A
-        // profile with only lastName set yields just that name.
+        // A null or empty name part counts as empty and adds no space, and the final trim drops
+        // spaces left at either end. A profile with only lastName set yields just that name.
         String emptyFallback = "";
         String first;
         if (this.getFirstName() == null) {
@@ -200,9 +200,9 @@ public class UserProfile {
             first = this.getFirstName().trim();
         }
 
-        String withFirst = first + (first != "" ? " " : "");
+        String withFirst = first + (!first.isEmpty() ? " " : "");
         String withLast = withFirst + (this.getLastName() == null ? "" : this.getLastName().trim());
-        String withSeparator = withLast + (withLast == "" ? "" : " ");
+        String withSeparator = withLast + (withLast.isEmpty() || withLast.endsWith(" ") ? "" : " ");
         return (withSeparator + (this.getSecondLastName() != null ? this.getSecondLastName().trim() : emptyFallback)).trim();
     }
 

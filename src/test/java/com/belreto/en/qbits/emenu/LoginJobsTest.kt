@@ -161,6 +161,11 @@ class LoginJobsTest {
         mail.type(R.id.correo, email)
         assertEquals("Debes aceptar terminos y condiciones.", toastAfter { mail.click(R.id.sign_in_button) })
         mail.findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
+        mail.type(R.id.password, "Nora2024")
+        mail.type(R.id.repassword, "Nora2025")
+        mail.click(R.id.sign_in_button)
+        assertEquals(welcome.getString(R.string.ErrorPasswordMatch), mail.findViewById<EditText>(R.id.repassword).error)
+        mail.type(R.id.repassword, "Nora2024")
         mail.click(R.id.sign_in_button)
         waitUntil { welcome.pageIndex() == 2 }
 
@@ -182,8 +187,9 @@ class LoginJobsTest {
         names.click(R.id.next)
         assertEquals(welcome.getString(R.string.require_field), names.findViewById<EditText>(R.id.paterno).error)
         names.type(R.id.paterno, "Díaz")
-        // simpleSignup stores the user; the app logs in with what was entered and meets the licence refusal
+        // simpleSignup stores the user with the typed password; the app logs in with it and meets the licence refusal
         assertEquals("El usuario no tiene una licencia válida.", dialogAfter { names.click(R.id.next) })
+        assertEquals("Nora2024", welcome.page(R.id.username).findViewById<EditText>(R.id.password).text.toString())
         assertTrue(console.toString(Charsets.UTF_8).contains("signed up $email"))
     }
 
@@ -194,6 +200,8 @@ class LoginJobsTest {
         welcome.page(R.id.registrarme).click(R.id.registrarme)
         welcome.page(R.id.correo).apply {
             type(R.id.correo, email)
+            type(R.id.password, "Beto2024")
+            type(R.id.repassword, "Beto2024")
             findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
             click(R.id.sign_in_button)
         }

@@ -31,6 +31,7 @@ import com.belreto.en.qbits.emenu.utils.ProgressDialogHelper
 import com.belreto.en.qbits.emenu.utils.RetrofitClient
 import com.belreto.en.qbits.emenu.utils.UserRequest
 import com.belreto.en.qbits.emenu.utils.ValidationCode
+import com.belreto.en.qbits.emenu.utils.ValidationLogin
 import com.belreto.en.qbits.emenu.utils.VerificationCode
 import com.belreto.qbitsapp.todo.reportes.R
 import org.json.JSONException
@@ -136,7 +137,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         })
     }
     /**
-     * Sends the userRequest built on page 3, which carries the validated code. On success it
+     * Sends the userRequest built on page 3, which carries the typed password. On success it
      * copies the email and password into the login fields and logs in at once.
      */
     private fun submitSignUp() {
@@ -195,8 +196,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 updateView()
                 if(response.isSuccessful){
-                    // The code is kept only after the server accepts it, and page 3 relies on it
-                    // being non-null.
+                    // The code is kept only after the server accepts it.
                     this@LoginActivity.verificationCode = verificationCode
                     viewPager!!.currentItem = 3
                 }else{
@@ -423,10 +423,10 @@ class LoginActivity : AppCompatActivity(), LoginView {
                             } else {
                                 if (!checkBox.isChecked) {
                                     Toast.makeText(applicationContext, "Debes aceptar terminos y condiciones.", Toast.LENGTH_SHORT).show()
-                                } else {
+                                } else if (ValidationLogin.validaPass(password, repassword, this@LoginActivity)) {
                                     codigoEnviado!!.text = "Código enviado a $email"
-                                    // At this stage the request carries an empty verification
-                                    // code; page 3 builds the full request with the validated one.
+                                    // The request carries the typed password, checked against its
+                                    // confirmation; page 3 builds the full request with the names.
                                     val user = UserRequest(
                                         email!!,
                                         firstName!!,
@@ -435,7 +435,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                         "Male",
                                         "69b599ae-fa6b-4e40-bddd-02af4248c765",
                                         maternalName!!,
-                                        "",
+                                        password.text.toString(),
                                         2,
                                         "111111111")
                                     userRequest = user
@@ -556,8 +556,8 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
                         }
 
-                        // Needs email from page 1 and verificationCode from a successful
-                        // validation. Both are dereferenced with !!.
+                        // Needs email and password from page 1, reached only after a successful
+                        // validation of the code.
                         val user = UserRequest(
                             email!!,
                             firstName!!,
@@ -566,7 +566,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                             "Male",
                             "69b599ae-fa6b-4e40-bddd-02af4248c765",
                             maternalName!!,
-                            verificationCode!!,
+                            userRequest!!.password,
                             2,
                             "0000000000")
                         userRequest = user

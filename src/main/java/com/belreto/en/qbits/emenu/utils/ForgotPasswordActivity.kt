@@ -128,10 +128,11 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
                 focusView = passInput
                 cancel = true
             } else if (!isPasswordValid(pass)) {
-                // Length is checked first, so a short password always reports ErrorMinLength,
-                // whatever else it lacks.
+                // Length is checked first, so a short or long password always reports
+                // ErrorMinLength, whatever else it lacks. No match of the helpers means two
+                // requirements are missing or a character is not allowed.
                 passLayout.error =
-                    if (pass.length < 8)
+                    if (pass.length !in 8..20)
                         getString(R.string.ErrorMinLength)
                     else if (isOneUpper(pass))
                         getString(R.string.ErrorMinUpper)
@@ -140,7 +141,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
                     else if (isOneNumber(pass))
                         getString(R.string.ErrorMinNumber)
                     else
-                        getString(R.string.ErrorMinUpper)
+                        getString(R.string.ErrorPasswordRule)
                 focusView = passInput
                 cancel = true
             }
@@ -152,7 +153,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
                 focusView = confirmPassInput
             } else if (!isPasswordValid(confirmPass)) {
                 confirmPassLayout.error =
-                    if (confirmPass.length < 8)
+                    if (confirmPass.length !in 8..20)
                         getString(R.string.ErrorMinLength)
                     else if (isOneUpper(confirmPass))
                         getString(R.string.ErrorMinUpper)
@@ -161,7 +162,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
                     else if (isOneNumber(confirmPass))
                         getString(R.string.ErrorMinNumber)
                     else
-                        getString(R.string.ErrorMinUpper)
+                        getString(R.string.ErrorPasswordRule)
                 focusView = confirmPassInput
                 cancel = true
             }

@@ -36,9 +36,10 @@ object ValidationLogin
                 valida = false
 
                 // Each isOneX pattern is the full rule minus one lookahead. After isPasswordValid
-                // fails, a match names the single missing requirement. Length is tested first
-                // because every pattern needs 8-20 characters.
-                if (pass.length < 8)
+                // fails, a match names the single missing requirement; no match means two are
+                // missing or a character is not allowed. Length is tested first because every
+                // pattern needs 8-20 characters.
+                if (pass.length !in 8..20)
                 {
                     passInputLayout.error =
                         context.getString(
@@ -66,7 +67,7 @@ object ValidationLogin
                 {
                     passInputLayout.error =
                         context.getString(
-                            R.string.ErrorMinUpper
+                            R.string.ErrorPasswordRule
                         )
                 }
             } else
@@ -87,7 +88,7 @@ object ValidationLogin
             {
                 valida = false
 
-                if (confirmPass.length < 8)
+                if (confirmPass.length !in 8..20)
                 {
                     confirmPassInputLayout.error =
                         context.getString(
@@ -115,7 +116,7 @@ object ValidationLogin
                 {
                     confirmPassInputLayout.error =
                         context.getString(
-                            R.string.ErrorMinUpper
+                            R.string.ErrorPasswordRule
                         )
                 }
             } else
