@@ -7,4 +7,13 @@ public class PieData extends ChartData<PieDataSet> {
   public PieData(PieDataSet dataSet) {
     super(dataSet);
   }
+
+  /** The sum of the slices' values. */
+  public float getYValueSum() {
+    float sum = 0f;
+    for (PieEntry e : getDataSetByIndex(0).getEntries()) {
+      sum += e.getY();
+    }
+    return sum;
+  }
 }

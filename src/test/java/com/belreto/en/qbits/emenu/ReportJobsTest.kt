@@ -158,7 +158,10 @@ class ReportJobsTest {
         tap(a, R.id.btnCancellations)
         assertTrue(AppRun.screen(a).contains("Sin cancelaciones"))
 
-        open("p-nada")
+        val unknown = open("p-nada")
         assertEquals("No existe el lugar p-nada", ShadowToast.getTextOfLatestToast())
+        // no report loaded: the buttons open nothing
+        listOf(R.id.btnTopSales, R.id.btnSales, R.id.btnTables, R.id.btnGraphic, R.id.btnCancellations).forEach { tap(unknown, it) }
+        assertTrue(unknown.supportFragmentManager.fragments.isEmpty() && shadowOf(unknown).nextStartedActivity == null)
     }
 }

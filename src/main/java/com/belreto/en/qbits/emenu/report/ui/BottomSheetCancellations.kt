@@ -41,7 +41,7 @@ class BottomSheetCancellations : BottomSheetDialogFragment() {
         val styledAttributes = context!!.theme.obtainStyledAttributes(
             intArrayOf(R.attr.actionBarSize)
         )
-        return styledAttributes.getDimension(0, 0f).toInt()
+        return styledAttributes.getDimension(0, 0f).toInt().also { styledAttributes.recycle() }
     }
 
     /**

@@ -32,7 +32,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
             val ta = context!!.theme.obtainStyledAttributes(
                 intArrayOf(R.attr.actionBarSize)
             )
-            return ta.getDimension(0, 0f).toInt()
+            return ta.getDimension(0, 0f).toInt().also { ta.recycle() }
         }
 
     /**

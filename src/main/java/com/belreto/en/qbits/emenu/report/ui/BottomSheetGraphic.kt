@@ -60,7 +60,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
 
     private fun getActionBarSize(): Int {
         // Needs an attached context and reads the theme's action bar height in pixels.
-        val actionBarSize = context!!.theme.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize)).getDimension(0,0f)
+        val actionBarSize = context!!.theme.obtainStyledAttributes(intArrayOf(R.attr.actionBarSize)).run { getDimension(0,0f).also { recycle() } }
         return actionBarSize.toInt()
     }
 
@@ -308,7 +308,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         pieChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(entry: Entry, highlight: Highlight) {
                 val e = entry as PieEntry
-                val valText = e.label + " " + e.value.toString()+"%"
+                val valText = e.label + " " + String.format("%.2f", e.value / pieChart.data.yValueSum * 100)+"%"
                 Snackbar.make(binding!!.root, valText, Snackbar.LENGTH_SHORT).show()
             }
             override fun onNothingSelected() { }

@@ -34,7 +34,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
     private val actionBarSize: Int
         get() {
             val styledAttributes = context!!.theme.obtainStyledAttributes(intArrayOf(com.karumi.dexter.R.attr.actionBarSize))
-            return styledAttributes.getDimension(0, 0F).toInt()
+            return styledAttributes.getDimension(0, 0F).toInt().also { styledAttributes.recycle() }
         }
 
     private fun hideAppBar(viewHide: View) {

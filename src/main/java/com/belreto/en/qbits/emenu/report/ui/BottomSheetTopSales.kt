@@ -157,6 +157,7 @@ class BottomSheetTopSales : BottomSheetDialogFragment() {
                 intArrayOf(R.attr.actionBarSize)
             )
             val actionBarSize = styledAttributes.getDimension(0, 0f).toInt()
+            styledAttributes.recycle()
             return actionBarSize
         }
 

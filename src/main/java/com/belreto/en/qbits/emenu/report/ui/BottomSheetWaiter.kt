@@ -103,6 +103,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
                 intArrayOf(R.attr.actionBarSize)
             )
             val actionBarSize = styledAttributes.getDimension(0, 0f).toInt()
+            styledAttributes.recycle()
             return actionBarSize
         }
 

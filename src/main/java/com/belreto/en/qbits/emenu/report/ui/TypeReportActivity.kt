@@ -99,7 +99,7 @@ class TypeReportActivity : AppCompatActivity() {
             override fun onSuccess(object1: Any?) {
                 barProgress.dialog.dismiss()
                 // analytic stays null until the first successful load. Every button handler below
-                // dereferences it with !!.
+                // does nothing while it is null, then dereferences it with !!.
                 this@TypeReportActivity.analytic = object1 as SalesEntity
                 // When ordersStatus is absent (no operations), txtTables and txtTotal show zero.
                 if (analytic!!.ordersStatus != null) {
@@ -149,6 +149,7 @@ class TypeReportActivity : AppCompatActivity() {
 
         binding!!.btnTopSales.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                if (analytic == null) return
                 val bottomSheetFragment = BottomSheetTopSales()
                 val listDataJson = Gson().toJson(analytic!!.topSales)
                 val bsp =
@@ -159,6 +160,7 @@ class TypeReportActivity : AppCompatActivity() {
 
         binding!!.btnSales.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                if (analytic == null) return
                 val intent = Intent(this@TypeReportActivity, SalesActivity::class.java)
                 // SalesActivity reads these four keys back. A null section is serialized as the
                 // JSON literal "null".
@@ -172,6 +174,7 @@ class TypeReportActivity : AppCompatActivity() {
 
         binding!!.btnTables.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                if (analytic == null) return
                 if (analytic!!.ordersStatus != null) {
                     val bottomSheetTable = BottomSheetStatusTable()
                     // When ordersStatus is present, all four counters must be non-null, or this
@@ -190,6 +193,7 @@ class TypeReportActivity : AppCompatActivity() {
 
         binding!!.btnGraphic.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                if (analytic == null) return
                 val bottomSheetFragment = BottomSheetGraphic()
                 val bsp =
                     bottomSheetFragment.newInstance(Gson().toJson(analytic!!.graphicsInfo))
@@ -199,6 +203,7 @@ class TypeReportActivity : AppCompatActivity() {
 
         binding!!.btnCancellations.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
+                if (analytic == null) return
                 if (analytic!!.cancellations != null) {
                     val bottomSheetFragment = BottomSheetCancellations()
                     val listDataJson = Gson().toJson(analytic!!.cancellations)
