@@ -149,6 +149,7 @@ public class WebPayActivity extends AppCompatActivity{
                 Intent chooser = new Intent(Intent.ACTION_CHOOSER);
                 chooser.putExtra(Intent.EXTRA_INTENT, filesIntent);
                 chooser.putExtra(Intent.EXTRA_TITLE, "Subir imagen");
+                if (imageFile != null) chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
 
                 startActivityForResult(chooser, 1);
                 return true;
@@ -178,7 +179,7 @@ public class WebPayActivity extends AppCompatActivity{
                 }
             }
 
-            filePathCallback.onReceiveValue(uris);
+            if (filePathCallback != null) filePathCallback.onReceiveValue(uris);
             filePathCallback = null;
 
         } else {
