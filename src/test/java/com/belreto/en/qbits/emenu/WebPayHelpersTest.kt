@@ -2,6 +2,7 @@ package com.belreto.en.qbits.emenu
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -76,6 +77,20 @@ class WebPayHelpersTest {
         assertTrue(web.getJavascriptInterface("android") != null)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun webPayChooserCancelledAfterRecreateReturnsNothing() {
+        val intent = Intent(app, WebPayActivity::class.java).putExtra("postUrl", "https://pay.example/checkout")
+        val controller = Robolectric.buildActivity(WebPayActivity::class.java, intent).setup()
+        val web = controller.get().findViewById<WebView>(R.id.webView)
+        val picked = mutableListOf<Any?>()
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked.add(it) }, null)
+        val chooser = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        controller.recreate()
+        shadowOf(controller.get()).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test
@@ -241,6 +256,11 @@ class WebPayHelpersTest {
         val thumb = AndroidUtilities.createImageThumbnail(photo.path, "mini.jpg")!!
         assertEquals(File(app.getExternalFilesDir("Pictures"), "mini.jpg"), thumb)
         assertEquals(330, BitmapFactory.decodeFile(thumb.path).width)
+        // decodeFile closes the streams it opens
+        val openFiles = { File("/proc/self/fd").list()!!.size }
+        val before = openFiles()
+        repeat(20) { AndroidUtilities.decodeFile(photo, 165, 165) }
+        assertTrue(openFiles() < before + 10)
 
         assertTrue(AndroidUtilities.isConnectingToInternet(app))
         app.getSystemService(ConnectivityManager::class.java).allNetworkInfo.forEach { shadowOf(it).setConnectionStatus(NetworkInfo.State.DISCONNECTED) }

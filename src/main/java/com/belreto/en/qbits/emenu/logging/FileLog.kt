@@ -101,8 +101,9 @@ object FileLog {
         val state = Environment.getExternalStorageState()
         var externalStorageAvailable = false
         var externalStorageWriteable = false
-        // Only MEDIA_MOUNTED writes to shared storage. A read-only mount or any other state falls
-        // back to the app's own external files directory.
+        // Only MEDIA_MOUNTED writes to shared storage, and only when the app may write there. A
+        // read-only mount, any other state or a storage the app can't write falls back to the
+        // app's own external files directory.
         when (state) {
             Environment.MEDIA_MOUNTED -> {
                 externalStorageAvailable = true
@@ -121,7 +122,7 @@ object FileLog {
         // newline.
         val logger = "\n\n$data"
 
-        if (externalStorageAvailable && externalStorageWriteable) {
+        if (externalStorageAvailable && externalStorageWriteable && Environment.getExternalStorageDirectory().canWrite()) {
             val path = Environment.getExternalStorageDirectory()
             val dir = File(path.absolutePath + "/Q-Bits Report")
             if (!dir.exists()) {
@@ -137,11 +138,10 @@ object FileLog {
             try {
                 val f = FileOutputStream(gpxfile, true)
                 val myOutWriter = OutputStreamWriter(f)
-                val out = BufferedWriter(myOutWriter)
-                out.write("$timeFile:$logger")
-                out.newLine()
-                out.close()
-                f.close()
+                BufferedWriter(myOutWriter).use { out ->
+                    out.write("$timeFile:$logger")
+                    out.newLine()
+                }
             } catch (e: FileNotFoundException) {
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -157,11 +157,10 @@ object FileLog {
 
                 val f = FileOutputStream(gpxfile, true)
                 val myOutWriter = OutputStreamWriter(f)
-                val out = BufferedWriter(myOutWriter)
-                out.write("$timeFile:$logger")
-                out.newLine()
-                out.close()
-                f.close()
+                BufferedWriter(myOutWriter).use { out ->
+                    out.write("$timeFile:$logger")
+                    out.newLine()
+                }
             } catch (e: IOException) {
             }
         }

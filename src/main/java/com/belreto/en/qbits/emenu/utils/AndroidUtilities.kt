@@ -53,10 +53,10 @@ class AndroidUtilities {
                 // An existing file with this name is overwritten by the write below.
                 val imageFile= createImageFile(namethumbnailFile!!)
                 if(imageFile !=null){
-                    val fos = FileOutputStream(imageFile)
-                    fos.write(byteArray)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(imageFile).use { fos ->
+                        fos.write(byteArray)
+                        fos.flush()
+                    }
                     fileReturn= imageFile
                 }
 
@@ -96,19 +96,18 @@ class AndroidUtilities {
 
         @Throws(IOException::class)
         fun copy(src: File?, dst: File?) {
-            val `in` = FileInputStream(src)
-            val out = FileOutputStream(dst)
+            FileInputStream(src).use { `in` ->
+                FileOutputStream(dst).use { out ->
 
-            // Transfer bytes from in to out
-            val buf = ByteArray(1024)
-            var len: Int = `in`.read(buf)
-            while ((len) > 0) {
-                out.write(buf, 0, len)
-                len = `in`.read(buf)
+                    // Transfer bytes from in to out
+                    val buf = ByteArray(1024)
+                    var len: Int = `in`.read(buf)
+                    while ((len) > 0) {
+                        out.write(buf, 0, len)
+                        len = `in`.read(buf)
+                    }
+                }
             }
-
-            `in`.close()
-            out.close()
         }
 
         public fun createImageFile(imgName: String): File? {
@@ -151,12 +150,12 @@ class AndroidUtilities {
                 //decode image size
                 val o = BitmapFactory.Options()
                 o.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(FileInputStream(f), null, o)
+                FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o) }
 
                 //Find the correct scale value. It should be the power of 2.
                 var scale = 1
-                // This gives the same power-of-two choice as calculateInSampleSize. The second
-                // decode opens a new stream because the first one has been read.
+                // This gives the same power-of-two choice as calculateInSampleSize. Each decode
+                // opens its own stream and closes it.
                 while (o.outWidth / scale / 2 >= WIDTH && o.outHeight / scale / 2 >= HIGHT) {
                     scale *= 2
 
@@ -165,7 +164,7 @@ class AndroidUtilities {
                 //decode with current scale values
                 val o2 = BitmapFactory.Options()
                 o2.inSampleSize = scale
-                return BitmapFactory.decodeStream(FileInputStream(f), null, o2)
+                return FileInputStream(f).use { BitmapFactory.decodeStream(it, null, o2) }
 
             } catch (e: FileNotFoundException) {
             }
@@ -321,18 +320,17 @@ class AndroidUtilities {
 
             var deleted: Boolean = false
             try {
-                val fos = FileOutputStream(file)
-                // Opening the stream truncates the file. Then 33 bytes × 100 = 3300 bytes of ASCII
-                // '0' are written before deleting.
-                val data = "000000000000000000000000000000000".toByteArray()
+                FileOutputStream(file).use { fos ->
+                    // Opening the stream truncates the file. Then 33 bytes × 100 = 3300 bytes of
+                    // ASCII '0' are written before deleting.
+                    val data = "000000000000000000000000000000000".toByteArray()
 
-                var i = 0
-                while (i < 100) {
-                    fos.write(data)
-                    i++
+                    var i = 0
+                    while (i < 100) {
+                        fos.write(data)
+                        i++
+                    }
                 }
-
-                fos.close()
 
                 Logger.d("File overwrited")
 
