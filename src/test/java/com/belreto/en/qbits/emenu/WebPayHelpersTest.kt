@@ -84,8 +84,7 @@ class WebPayHelpersTest {
         val intent = Intent(app, WebPayActivity::class.java).putExtra("postUrl", "https://pay.example/checkout")
         val controller = Robolectric.buildActivity(WebPayActivity::class.java, intent).setup()
         val web = controller.get().findViewById<WebView>(R.id.webView)
-        val picked = mutableListOf<Any?>()
-        shadowOf(web).webChromeClient.onShowFileChooser(web, { picked.add(it) }, null)
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { }, null)
         val chooser = shadowOf(controller.get()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         controller.recreate()

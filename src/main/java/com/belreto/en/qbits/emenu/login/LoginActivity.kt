@@ -67,7 +67,6 @@ class LoginActivity : AppCompatActivity(), LoginView {
     private var passwordShown: Boolean? = false
     private var repasswordShown: Boolean? = false
     private var terminos: TextView? = null
-    private var verificationCode: String? = null
     private var registered: LinearLayout? = null
     private var register: LinearLayout? = null
 
@@ -196,8 +195,6 @@ class LoginActivity : AppCompatActivity(), LoginView {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 updateView()
                 if(response.isSuccessful){
-                    // The code is kept only after the server accepts it.
-                    this@LoginActivity.verificationCode = verificationCode
                     viewPager!!.currentItem = 3
                 }else{
                     val message = try {
