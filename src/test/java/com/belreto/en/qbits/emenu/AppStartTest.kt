@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J1: the app starts (Application.onCreate whole), and the launcher sends a new user to log in. */
+/** The app starts (Application.onCreate whole), and the launcher sends a new user to log in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J8 push token and notifications, J9 logout. */
+/** Push token and notifications, and logout. */
 @RunWith(RobolectricTestRunner::class)
 class PushLogoutTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
-/** J11 the web payment page, J12 the helpers callers use. */
+/** The web payment page, and the helpers callers use. */
 @RunWith(RobolectricTestRunner::class)
 class WebPayHelpersTest {
     private val app get() = RuntimeEnvironment.getApplication()

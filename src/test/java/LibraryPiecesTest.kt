@@ -28,21 +28,21 @@ import transport.Event
 import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
-/** J13: the four library pieces kept in the tree (they have no caller in the app). */
+/** The four library pieces kept in the tree (they have no caller in the app). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class J13LibraryPiecesTest {
+class LibraryPiecesTest {
 
     @Test
     fun maxiCodeReaderDecodesAPureImageOnlyWithThePureBarcodeHint() {
-        // made with: zint -b 57 -d "J13 MaxiCode" --scale=1 -o maxicode-j13.png
-        val img = ImageIO.read(javaClass.getResource("/maxicode-j13.png"))
+        // made with: zint -b 57 -d "Q-Bits MaxiCode" --scale=1 -o maxicode.png
+        val img = ImageIO.read(javaClass.getResource("/maxicode.png"))
         val pixels = img.getRGB(0, 0, img.width, img.height, null, 0, img.width)
         val code = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, pixels)))
         val pure = mapOf(DecodeHintType.PURE_BARCODE to true)
 
         val result = MaxiCodeReader().decode(code, pure)
-        assertEquals("J13 MaxiCode", result.text)
+        assertEquals("Q-Bits MaxiCode", result.text)
         assertEquals(BarcodeFormat.MAXICODE, result.barcodeFormat)
         assertThrows(NotFoundException::class.java) { MaxiCodeReader().decode(code) }
         val blank = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(60, 60, IntArray(3600) { -1 })))
