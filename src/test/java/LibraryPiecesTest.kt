@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.datatransport.Priority
+import com.google.android.material.expandable.ExpandableWidget
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import expandable.Expandable
 import expandable.ExpandableState
 import future.SettableResultFuture
 import maxicode.MaxiCodeReader
@@ -68,12 +68,15 @@ class LibraryPiecesTest {
         assertEquals("first", future.get())
     }
 
-    private class ExpandableView(context: Context) : View(context), Expandable
+    private class ExpandableView(context: Context) : View(context), ExpandableWidget {
+        override fun isExpanded() = false
+        override fun setExpanded(expanded: Boolean) = false
+    }
 
     private class DependentBehavior : CoordinatorLayout.Behavior<View>() {
         var changes = 0
         override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View) =
-            dependency is Expandable
+            dependency is ExpandableWidget
         override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
             changes++
             return false

@@ -8,8 +8,10 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 /**
- * State for an {@link Expandable} view.
+ * State for an {@link ExpandableWidget} view.
  *
  * <p>It keeps the expanded state of the view and the id of the expanded sub component, and can
  * save it to and restore it from a bundle: {@link #saveState()} and {@link #restoreState(Bundle)}.
@@ -28,8 +30,8 @@ public final class ExpandableState {
   private boolean expanded = false;
   @IdRes private int expandedComponentId = 0;
 
-  public ExpandableState(Expandable view) {
-    // Every Expandable passed here must also be a View, or this cast throws ClassCastException.
+  public ExpandableState(ExpandableWidget view) {
+    // Every ExpandableWidget passed here must also be a View, or this cast throws ClassCastException.
     this.view = (View) view;
   }
 
