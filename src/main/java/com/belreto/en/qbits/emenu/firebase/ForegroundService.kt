@@ -12,7 +12,7 @@ import com.belreto.en.qbits.emenu.HomeReportActivity
 import com.belreto.qbitsapp.todo.reportes.R
 
 class ForegroundService : Service() {
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Notification channels exist only from API 26, so older releases skip channel creation
         // and the builder's channel id is ignored there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -39,7 +39,7 @@ class ForegroundService : Service() {
         try {
             val input = intent.getStringExtra("inputExtra")
 
-            createNotificationChannel2()
+            createNotificationChannel()
             val notificationIntent = Intent(this, HomeReportActivity::class.java)
 
             val pendingIntent = PendingIntent.getActivity(
