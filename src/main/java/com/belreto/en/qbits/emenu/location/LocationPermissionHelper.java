@@ -1,7 +1,9 @@
 package com.belreto.en.qbits.emenu.location;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -13,14 +15,14 @@ import androidx.core.content.ContextCompat;
  */
 public class LocationPermissionHelper {
     public static boolean checkLocationPermission(Context context) {
-        String[] permissions = new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" };
-        if (Build.VERSION.SDK_INT >= 23) {
+        String[] permissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION };
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasPermissions(context, permissions)) {
                 // The cast requires the caller to pass an Activity, but only when a permission is
                 // missing.
                 Activity activity = (Activity)context;
                 // Both branches request the permissions with request code 2564
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     ActivityCompat.requestPermissions(activity, permissions, 2564);
                 } else {
                     ActivityCompat.requestPermissions(activity, permissions, 2564);
@@ -37,8 +39,7 @@ public class LocationPermissionHelper {
         if (context != null) {
             if (permissions != null) {
                 for (String permission : permissions) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0)
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                         return false;
                 }
             }
