@@ -84,7 +84,7 @@ class ApplicationSingleton : Application() {
             if (notification != "" || !notification.isEmpty() || notification.length > 0) {
                 Utilities.generateNotification(
                     notification,
-                    Utilities.getSecureRandomInteger()!!,
+                    Utilities.getSecureRandomInteger(),
                     2
                 )
             }

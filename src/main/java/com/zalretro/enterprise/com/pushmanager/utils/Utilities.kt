@@ -134,9 +134,9 @@ object Utilities {
     }
 
     /**
-     * Spans the whole Int range, so it can be negative. It never returns null despite the type.
+     * Spans the whole Int range, so it can be negative.
      */
-    fun getSecureRandomInteger(): Int? {
+    fun getSecureRandomInteger(): Int {
         return SecureRandom().nextInt()
     }
 
