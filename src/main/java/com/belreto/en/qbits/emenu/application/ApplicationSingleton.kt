@@ -81,7 +81,7 @@ class ApplicationSingleton : Application() {
             }
             Logger.d("ApplicationSingleton: disconnect")
             // A notification is posted only when the text is non-empty.
-            if (notification != "" || !notification.isEmpty() || notification.length > 0) {
+            if (notification.isNotEmpty()) {
                 Utilities.generateNotification(
                     notification,
                     Utilities.getSecureRandomInteger(),
