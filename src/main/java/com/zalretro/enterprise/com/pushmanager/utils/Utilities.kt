@@ -483,7 +483,7 @@ object Utilities {
                                     .setContentTitle("Q-Bits Report")
                                     .setContentText(message)
                                     .setNumber(1)
-                                    .setPriority(2)
+                                    .setPriority(NotificationCompat.PRIORITY_MAX)
                                     .setAutoCancel(true)
                                     .setSound(notificationSound)
                                     .setContentIntent(mainActivity)
