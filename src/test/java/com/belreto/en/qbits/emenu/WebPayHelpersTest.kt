@@ -200,7 +200,7 @@ class WebPayHelpersTest {
 
     @Test
     fun utilitiesQrCodeReadsBack() {
-        val qr = Utilities.GenerateCodeQR("https://reportes.example/ticket/123")!!
+        val qr = Utilities.generateCodeQR("https://reportes.example/ticket/123")!!
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
         assertEquals("https://reportes.example/ticket/123", read.text)
@@ -208,8 +208,8 @@ class WebPayHelpersTest {
 
     @Test
     fun utilitiesDatesAndValidators() {
-        assertEquals("05/03/2024", Utilities.ConvertedDatetoeDate("2024-03-05", "dd/MM/yyyy", "yyyy-MM-dd"))
-        assertEquals("", Utilities.ConvertedDatetoeDate("ayer", "dd/MM/yyyy", "yyyy-MM-dd"))
+        assertEquals("05/03/2024", Utilities.convertDateFormat("2024-03-05", "dd/MM/yyyy", "yyyy-MM-dd"))
+        assertEquals("", Utilities.convertDateFormat("ayer", "dd/MM/yyyy", "yyyy-MM-dd"))
         val zone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("UTC"))

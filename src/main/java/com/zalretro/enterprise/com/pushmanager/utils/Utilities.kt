@@ -354,7 +354,7 @@ object Utilities {
     }
 
     @Throws(WriterException::class)
-    fun GenerateCodeQR(value: String): Bitmap? {
+    fun generateCodeQR(value: String): Bitmap? {
         val codeWriter: Bitmap
 
         val width = 250
@@ -524,7 +524,7 @@ object Utilities {
      * A ParseException yields "". A null or invalid pattern, or a null date, throws out of this
      * method instead.
      */
-    fun ConvertedDatetoeDate(date: String?, format_out: String?, format_in: String?): String? {
+    fun convertDateFormat(date: String?, format_out: String?, format_in: String?): String? {
         val cadena: String?
         try {
             val fmt = SimpleDateFormat(format_out)
