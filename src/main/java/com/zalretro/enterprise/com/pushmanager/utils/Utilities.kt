@@ -129,8 +129,7 @@ object Utilities {
      * Milliseconds since the epoch, not seconds.
      */
     fun getCurrentTimeUnix(): Long {
-        val current = System.currentTimeMillis()
-        return current
+        return System.currentTimeMillis()
     }
 
     /**
@@ -220,9 +219,8 @@ object Utilities {
 
     fun isEmailValid(email: String): Boolean {
         val expression = "^[a-zA-Z0-9.+_-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})\$"
-        val inputStrs = email
         val patt = Pattern.compile(expression)
-        val matcher = patt.matcher(inputStrs)
+        val matcher = patt.matcher(email)
         return matcher.matches()
     }
 
