@@ -102,14 +102,14 @@ object Utilities {
         val listAll = AppDatabase.accessor.deliveryAddressTable.all
         if (listAll.size == 1)
             return listAll[0]
-        val filterDiary = mutableListOf<DeliveryAddress>()
+        val favorites = mutableListOf<DeliveryAddress>()
         for (item in listAll) {
             if (item.isFavorite) {
-                filterDiary.add(item)
+                favorites.add(item)
             }
         }
         return when {
-            filterDiary.isNotEmpty() -> filterDiary[0]
+            favorites.isNotEmpty() -> favorites[0]
             else -> listAll[0]
         }
     }
@@ -353,7 +353,7 @@ object Utilities {
 
     @Throws(WriterException::class)
     fun generateCodeQR(value: String): Bitmap? {
-        val codeWriter: Bitmap
+        val bitmap: Bitmap
 
         val width = 250
         val height = 250
@@ -383,10 +383,10 @@ object Utilities {
         }
 
         // RGB_565 has no alpha, so the image is fully opaque.
-        codeWriter = Bitmap.createBitmap(bmWidth, bmHeight, Bitmap.Config.RGB_565)
-        codeWriter.setPixels(pixels, 0, width, 0, 0, bmWidth, bmHeight)
+        bitmap = Bitmap.createBitmap(bmWidth, bmHeight, Bitmap.Config.RGB_565)
+        bitmap.setPixels(pixels, 0, width, 0, 0, bmWidth, bmHeight)
 
-        return codeWriter
+        return bitmap
     }
 
     /**
@@ -394,7 +394,7 @@ object Utilities {
      * skipped.
      */
     fun updateTokenForsake(context: Context) {
-        val tread = object : Thread() {
+        val thread = object : Thread() {
             override fun run() {
                 val mApp = ApplicationSingleton.getInstance()!!
                 if (!(mApp.isAuthenticated())) {
@@ -429,8 +429,8 @@ object Utilities {
         }
         // Exceptions on this thread only get logged by UncaughtHandler instead of reaching the
         // default handler.
-        tread.setUncaughtExceptionHandler(UncaughtHandler)
-        tread.start()
+        thread.setUncaughtExceptionHandler(UncaughtHandler)
+        thread.start()
     }
 
     /**
@@ -447,7 +447,7 @@ object Utilities {
                 mainInt.putExtra("notification", message)
                 // The notification id as request code gives each notification its own
                 // PendingIntent, so a tap opens with the extras of that notification's message.
-                val mainActivity = PendingIntent.getActivity(ApplicationSingleton.getInstance()!!.applicationContext, notification_id,
+                val pendingIntent = PendingIntent.getActivity(ApplicationSingleton.getInstance()!!.applicationContext, notification_id,
                         mainInt, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val mNotificationManager = ApplicationSingleton.getInstance()!!.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -484,7 +484,7 @@ object Utilities {
                                     .setPriority(NotificationCompat.PRIORITY_MAX)
                                     .setAutoCancel(true)
                                     .setSound(notificationSound)
-                                    .setContentIntent(mainActivity)
+                                    .setContentIntent(pendingIntent)
 
                     val bigStyle = NotificationCompat.BigTextStyle()
 
@@ -508,7 +508,7 @@ object Utilities {
                                     .setNumber(1)
                                     .setAutoCancel(true)
                                     .setSound(notificationSound)
-                                    .setContentIntent(mainActivity)
+                                    .setContentIntent(pendingIntent)
                 }
                 val push = builder.build()
                 mNotificationManager.notify(notification_id, push)
