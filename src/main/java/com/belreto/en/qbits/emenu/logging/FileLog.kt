@@ -46,12 +46,12 @@ object FileLog {
     }
 
 
-    fun getDirectorios(path: String) {
+    fun deleteOldLogs(path: String) {
         val directory = File(path)
-        val files2 = directory.listFiles()
+        val files = directory.listFiles()
 
-        if (files2 != null && files2.size != 0) {
-            for (i in files2.indices) {
+        if (files != null && files.size != 0) {
+            for (i in files.indices) {
                 try {
                     // Each file name is parsed in the default time zone, so its date is midnight
                     // at the start of that day.
@@ -63,7 +63,7 @@ object FileLog {
                     // The text before "-log_helper" is the yyyy-MM-dd prefix that writeToConsole
                     // puts in file names. A name that does not parse throws ParseException, and
                     // that file is kept.
-                    val fileDateString = files2[i].name.split("-log_helper".toRegex()).toTypedArray()[0]
+                    val fileDateString = files[i].name.split("-log_helper".toRegex()).toTypedArray()[0]
                     val date:Date = sdf.parse(fileDateString)
                     val fileDate = DateFormat.format("yyyy-MM-dd", date).toString()
 
@@ -79,7 +79,7 @@ object FileLog {
                     // Delete log files that are two or more days old
                     if( days >= 2)
                     {
-                        deleteRecursive(files2[i])
+                        deleteRecursive(files[i])
                     }
 
                 } catch (e: ParseException) {
@@ -130,7 +130,7 @@ object FileLog {
             }
             val folder = dir.absolutePath
             // Remove old log files before writing
-            getDirectorios(folder)
+            deleteOldLogs(folder)
             // There is one file per day, opened in append mode, so entries accumulate until the
             // file is old enough to be removed.
             val nameF = "$nameFile-log_helper.txt"
@@ -151,7 +151,7 @@ object FileLog {
                 val createdLogDirectory = ApplicationSingleton.getInstance()!!.getExternalFilesDir(null)!!
                 val createdLogAbsolutePath = createdLogDirectory.absolutePath
                 // Remove old log files before writing
-                getDirectorios(createdLogAbsolutePath)
+                deleteOldLogs(createdLogAbsolutePath)
                 val nameF = "$nameFile-log_helper.txt"
                 val gpxfile = File(createdLogDirectory, nameF)
 
