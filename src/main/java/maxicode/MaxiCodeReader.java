@@ -85,8 +85,7 @@ public final class MaxiCodeReader implements Reader {
     // Now just read off the bits
     BitMatrix bits = new BitMatrix(30, 33);
     for (int y = 0; y < 33; y++) {
-      // Samples the middle of each of the 33 module rows: with height 66, y=0 reads top+1 and y=32
-      // reads top+65.
+      // Samples the middle of each of the 33 module rows
       int iy = top + (y * height + height / 2) / 33;
       for (int x = 0; x < 30; x++) {
         // Odd rows are shifted right by half a module

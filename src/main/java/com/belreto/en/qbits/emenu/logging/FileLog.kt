@@ -71,9 +71,6 @@ object FileLog {
                     val fileDateMills = date.time
 
                     val diff = currentDateMills - fileDateMills
-                    // A day is 86,400,000 ms, and the integer division truncates. A file from two
-                    // days back is at least 48 h old and is removed. Yesterday's file is under 48
-                    // h old and stays.
                     val days = diff / (24 * 60 * 60 * 1000)
 
                     // Delete log files that are two or more days old

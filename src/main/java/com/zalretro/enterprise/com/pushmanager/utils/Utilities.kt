@@ -80,8 +80,7 @@ object Utilities {
 
     /**
      * Returns true when called less than 1000 ms after the previous call. The time is stored even
-     * on a rejected tap, so steady fast tapping stays blocked. Calls at 5000, 5600 and 6700 ms
-     * return false, true, false.
+     * on a rejected tap, so steady fast tapping stays blocked.
      */
     fun preventDoubleClick(): Boolean {
         val isDoubleClick = SystemClock.elapsedRealtime() - mLastClickTime < 1000
