@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5: Home of a signed-in user lists the organization's places and opens a place's report. */
+/** Home of a signed-in user lists the organization's places and opens a place's report. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** J6 a place's report and J7 its sales breakdown, computed by the stand-in from stubs/backend/data.json. */
+/** A place's report and its sales breakdown, computed by the stand-in from stubs/backend/data.json. */
 @RunWith(RobolectricTestRunner::class)
 class ReportJobsTest {
     @Before
