@@ -22,7 +22,7 @@ import com.karumi.dexter.R
 
 import ui.reports.databinding.BottomCancellationsBinding
 
-import items.CancellationItem
+import cancellation.CancellationItem
 
 import java.text.DecimalFormat
 
