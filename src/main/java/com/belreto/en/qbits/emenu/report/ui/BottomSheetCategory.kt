@@ -87,8 +87,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
         dialog.setContentView(contentView)
         bottomSheetBehavior =
             BottomSheetBehavior.from(contentView.parent as View)
-        // -1 is BottomSheetBehavior's automatic peek height.
-        bottomSheetBehavior!!.peekHeight = -1
+        bottomSheetBehavior!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         // Minimum height is half the full display, e.g. 1920 px tall gives 960 px.
         bi!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
         bi!!.cancelButton.setOnClickListener { dismiss() }

@@ -111,7 +111,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         dialog.setContentView(sheetView)
         // The sheet's parent exists only after setContentView, so this must stay below that call.
         bottomSheetBehavior = BottomSheetBehavior.from( sheetView.parent as View )
-        bottomSheetBehavior!!.peekHeight = -1
+        bottomSheetBehavior!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         // Pads the sheet to half the screen height in pixels, e.g. 1920 px tall gives 960 px.
         binding!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
         binding!!.cancelButton.setOnClickListener { dismiss() }

@@ -91,9 +91,7 @@ class BottomSheetStatusTable : BottomSheetDialogFragment() {
         dialog.setContentView(dV)
 
         bottomSheetBehavior = BottomSheetBehavior.from(dV.parent as View)
-        // -1 is the value of BottomSheetBehavior.PEEK_HEIGHT_AUTO, so the behavior chooses the
-        // peek height.
-        bottomSheetBehavior!!.peekHeight = -1
+        bottomSheetBehavior!!.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
 
         // The spacer is at least half the screen height, e.g. 960 px on a 1920 px-tall display.
         binding!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
