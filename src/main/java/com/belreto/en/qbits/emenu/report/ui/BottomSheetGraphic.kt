@@ -209,7 +209,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
     fun createLineData(opt: Int): LineData? {
         var index = 1f
         var dataLst = ArrayList<Entry>()
-        if (opt === 1) {
+        if (opt == 1) {
             for (item in graphicEntic().hoursAmountGraphicAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
@@ -217,7 +217,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 dataLst.add(Entry(index, item.amount!!))
                 index += 1f
             }
-        } else if (opt === 2) {
+        } else if (opt == 2) {
             for (item in graphicEntic().hoursAmountGraphicNoAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
@@ -225,7 +225,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 dataLst.add(Entry(index, item.amount!!))
                 index += 1f
             }
-        } else if (opt === 3) {
+        } else if (opt == 3) {
             for (item in graphicEntic().hoursQtyGraphicAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
@@ -233,7 +233,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 dataLst.add(Entry(index, item.quantity!!))
                 index += 1f
             }
-        } else if (opt === 4) {
+        } else if (opt == 4) {
             for (item in graphicEntic().hoursQtyGraphicNoAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
