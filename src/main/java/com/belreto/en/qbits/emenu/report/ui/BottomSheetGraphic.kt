@@ -90,7 +90,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         // the bundle and the string are force-unwrapped.
         dataJson = args!!.getString("data")!!
         // Malformed JSON throws here, and every chart later reads graphicEntity through
-        // graphicEntic(), so parsing must finish before the dialog is built.
+        // requireGraphicEntity(), so parsing must finish before the dialog is built.
         graphicEntity = Gson().fromJson( dataJson, GraphicEntity::class.java )
     }
 
@@ -151,7 +151,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
     /**
      * Valid only after onCreate has parsed the arguments; before that it throws.
      */
-    private fun graphicEntic() = graphicEntity!!
+    private fun requireGraphicEntity() = graphicEntity!!
 
     fun setupLineChart(chart: LineChart, opt: Int ) {
         chart.description.isEnabled = false
@@ -210,7 +210,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         var index = 1f
         var dataLst = ArrayList<Entry>()
         if (opt == 1) {
-            for (item in graphicEntic().hoursAmountGraphicAccumulatedLst) {
+            for (item in requireGraphicEntity().hoursAmountGraphicAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
                 }
@@ -218,7 +218,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 index += 1f
             }
         } else if (opt == 2) {
-            for (item in graphicEntic().hoursAmountGraphicNoAccumulatedLst) {
+            for (item in requireGraphicEntity().hoursAmountGraphicNoAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
                 }
@@ -226,7 +226,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 index += 1f
             }
         } else if (opt == 3) {
-            for (item in graphicEntic().hoursQtyGraphicAccumulatedLst) {
+            for (item in requireGraphicEntity().hoursQtyGraphicAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
                 }
@@ -234,7 +234,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
                 index += 1f
             }
         } else if (opt == 4) {
-            for (item in graphicEntic().hoursQtyGraphicNoAccumulatedLst) {
+            for (item in requireGraphicEntity().hoursQtyGraphicNoAccumulatedLst) {
                 if (item.hour != null) {
                     index = item.hour!!
                 }
@@ -259,7 +259,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
 
     fun createPieData(): PieData {
         val values = ArrayList<PieEntry>()
-        for (item in graphicEntic().paymentFormAmountPieGraphicLst ) {
+        for (item in requireGraphicEntity().paymentFormAmountPieGraphicLst ) {
             // Each raw amount becomes one slice, and a null amount throws. setUsePercentValues in
             // setupPieChart converts the amounts to shares of the total.
             val percentage = item.amount!!.toFloat()
