@@ -116,23 +116,23 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         binding!!.extraSpace.minimumHeight = Resources.getSystem().displayMetrics.heightPixels / 2
         binding!!.cancelButton.setOnClickListener { dismiss() }
         bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(view: View, i: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Expanded: show the app bar and hide the profile header; collapsed: the reverse
-                if (BottomSheetBehavior.STATE_EXPANDED == i) {
+                if (BottomSheetBehavior.STATE_EXPANDED == newState) {
                     showView(binding!!.appBarLayout, getActionBarSize())
                     hideAppBar(binding!!.profileLayout)
                 }
-                if (BottomSheetBehavior.STATE_COLLAPSED == i) {
+                if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
                     hideAppBar(binding!!.appBarLayout)
                     showView(binding!!.profileLayout, getActionBarSize())
                 }
                 // Hiding the sheet also removes the fragment, so a hidden sheet is never left
                 // attached.
-                if (BottomSheetBehavior.STATE_HIDDEN == i ) {
+                if (BottomSheetBehavior.STATE_HIDDEN == newState) {
                     dismiss()
                 }
             }
-            override fun onSlide(view: View, v: Float) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
         // The second argument picks the data list in createLineData: 1 and 2 are accumulated and
         // non-accumulated amounts, 3 and 4 the same for quantities.
