@@ -75,11 +75,11 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
     }
 
     /**
-     * mult is the target height in pixels; callers pass the action bar size.
+     * size is the target height in pixels; callers pass the action bar size.
      */
-    private fun showView(appBar: View, mult: Int){
+    private fun showView(appBar: View, size: Int){
         val params = appBar.layoutParams
-        params.height = mult
+        params.height = size
         appBar.layoutParams = params
     }
 
