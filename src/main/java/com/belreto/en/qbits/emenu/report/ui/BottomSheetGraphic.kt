@@ -168,8 +168,7 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         l.isEnabled = false
         val leftAxis = chart.axisLeft
         leftAxis.setSpaceTop(40f)
-        val rightAxis = chart.axisLeft
-        rightAxis.setSpaceBottom(40f)
+        leftAxis.setSpaceBottom(40f)
         val xAxis = chart.xAxis
         xAxis.isEnabled = true
 
@@ -195,8 +194,8 @@ class BottomSheetGraphic : BottomSheetDialogFragment() {
         leftAxis.setYOffset(-4f)
         leftAxis.setTextSize(5f)
         leftAxis.textColor = Color.rgb(255, 192, 56)
-        val rightAxis1 = chart.axisRight
-        rightAxis1.isEnabled = false
+        val rightAxis = chart.axisRight
+        rightAxis.isEnabled = false
         chart.animateX(2500)
 
     }
