@@ -67,7 +67,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The "data" argument is required. If it is missing, this line throws.
         data = arguments!!.getString("data")!!
-        // The TypeToken keeps the element type that erasure would drop, so Gson builds TypePay
+        // The TypeToken keeps the element type that erasure would drop, so Gson builds PaymentDetail
         // objects from the JSON array.
         val listType = object : TypeToken<List<PayEntity.PaymentDetail>>() { }.type
         listTop = Gson().fromJson<ArrayList<PayEntity.PaymentDetail>>(data, listType)
