@@ -25,7 +25,7 @@ import ui.reports.databinding.ServicesListBaseBinding
 
 class BottomSalesServices:BottomSheetDialogFragment(){
     var bi:ServicesListBaseBinding? = null
-    var listTop:ArrayList<SalesServices> =    ArrayList()
+    var services:ArrayList<SalesServices> =    ArrayList()
     var data = ""
     var bottomSheetBehavior: BottomSheetBehavior<*>? =null
 
@@ -62,7 +62,7 @@ class BottomSalesServices:BottomSheetDialogFragment(){
         // The TypeToken keeps the element type, so Gson builds SalesServices objects instead of
         // maps.
         val servicesList = ServicesListType().type
-        listTop = Gson().fromJson<ArrayList<SalesServices>>(data, servicesList)
+        services = Gson().fromJson<ArrayList<SalesServices>>(data, servicesList)
     }
     @SuppressLint("RestrictedApi")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -108,7 +108,7 @@ class BottomSalesServices:BottomSheetDialogFragment(){
         bi!!.rvServices.setHasFixedSize(true)
         val linearProductsLayoutManager = LinearLayoutManager(context)
         bi!!.rvServices.layoutManager = linearProductsLayoutManager
-        bi!!.rvServices.adapter = SalesServicesAdapter(listTop)
+        bi!!.rvServices.adapter = SalesServicesAdapter(services)
         // Starts with the app bar hidden, to match the collapsed state that onStart forces.
         hideAppBar(bi!!.appBarLayout)
         return dialog

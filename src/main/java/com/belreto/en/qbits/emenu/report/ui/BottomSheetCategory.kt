@@ -21,7 +21,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var bi: CategoryListBaseBinding? = null
     var data: String = ""
-    var listTop: ArrayList<SalesCategory> = ArrayList()
+    var categories: ArrayList<SalesCategory> = ArrayList()
 
     /**
      * Theme's action bar height in pixels, or 0 if the attribute is unset; needs an attached
@@ -67,7 +67,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
         val t = CategoryListType().type
         // The TypeToken subclass tells Gson the element type, so the JSON array parses into
         // SalesCategory objects.
-        listTop = Gson().fromJson(data, t)
+        categories = Gson().fromJson(data, t)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -120,7 +120,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
         )
         bi!!.rvCategory.layoutManager = homeLayoutManager
         bi!!.rvCategory.adapter = SalesCategoryAdapter(
-            listTop
+            categories
         )
         // Matches the collapsed state that onStart sets.
         hideAppBar(bi!!.appBarLayout)

@@ -25,7 +25,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var data = ""
-    var listTop: ArrayList<PayEntity.PaymentDetail> = ArrayList()
+    var payments: ArrayList<PayEntity.PaymentDetail> = ArrayList()
 
     /**
      * The theme's actionBarSize converted to whole pixels, or 0 if the attribute is absent. It
@@ -70,7 +70,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
         // The TypeToken keeps the element type that erasure would drop, so Gson builds PaymentDetail
         // objects from the JSON array.
         val listType = object : TypeToken<List<PayEntity.PaymentDetail>>() { }.type
-        listTop = Gson().fromJson<ArrayList<PayEntity.PaymentDetail>>(data, listType)
+        payments = Gson().fromJson<ArrayList<PayEntity.PaymentDetail>>(data, listType)
     }
 
     @SuppressLint("InflateParams")
@@ -115,7 +115,7 @@ class BottomSheetSalesPayment : BottomSheetDialogFragment() {
         bi!!.rvFpago.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         bi!!.rvFpago.layoutManager = layoutManager
-        val payAdapter = PayAdapter(listTop)
+        val payAdapter = PayAdapter(payments)
         bi!!.rvFpago.adapter = payAdapter
 
         // The sheet opens collapsed, so it starts with the profile header and no app bar.

@@ -26,7 +26,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var data = ""
-    var listTop = arrayListOf<SalesWaiter>()
+    var waiters = arrayListOf<SalesWaiter>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -85,8 +85,8 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
         bi!!.salesList.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(context)
         bi!!.salesList.layoutManager = layoutManager
-        // listTop is already filled here because onCreate runs before onCreateDialog.
-        bi!!.salesList.adapter = SalesWaiterAdapter(listTop)
+        // waiters is already filled here because onCreate runs before onCreateDialog.
+        bi!!.salesList.adapter = SalesWaiterAdapter(waiters)
 
         hideAppBar(bi!!.appBar)
 
@@ -150,7 +150,7 @@ class BottomSheetWaiter : BottomSheetDialogFragment() {
         data = arguments!!.getString("data")!!
         val type = WaiterListType().type
         // The type token lets Gson build SalesWaiter objects instead of maps.
-        listTop = Gson().fromJson(data, type)
+        waiters = Gson().fromJson(data, type)
     }
 
 
