@@ -83,14 +83,14 @@ public final class TopSalesAdapter extends RecyclerView.Adapter<TopSalesAdapter.
         /**
          * pos is ignored; only the entity's fields are shown.
          */
-        public final void bind(@NotNull TopSalesEntity salesCategory, int pos) {
+        public final void bind(@NotNull TopSalesEntity topSale, int pos) {
             // Pattern 0.00 with half-even rounding: a total of 3 shows 3.00 and 2.5 shows 2.50.
             DecimalFormat f = new DecimalFormat("0.00");
-            this.title.setText(salesCategory.getName());
-            this.total.setText("Total:$ " + f.format(salesCategory.getTotal()));
+            this.title.setText(topSale.getName());
+            this.total.setText("Total:$ " + f.format(topSale.getTotal()));
             // Percent and quantity are appended without formatting.
-            this.percent.setText("Porcentaje: " + salesCategory.getPercent());
-            this.qty.setText("Catidad: " + salesCategory.getQty());
+            this.percent.setText("Porcentaje: " + topSale.getPercent());
+            this.qty.setText("Catidad: " + topSale.getQty());
         }
     }
 }
