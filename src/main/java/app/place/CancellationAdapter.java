@@ -30,17 +30,17 @@ public final class CancellationAdapter extends RecyclerView.Adapter<Cancellation
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final CancellationViewHolder holder, int i2) {
-        final CancellationItem item = items.get(i2);
+    public void onBindViewHolder(@NotNull final CancellationViewHolder holder, int position) {
+        final CancellationItem item = items.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public CancellationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public CancellationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false; the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancellation,parent,false);
         NullChecks.checkNotNull(view, "view");

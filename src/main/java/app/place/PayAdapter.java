@@ -29,17 +29,17 @@ public final class PayAdapter extends RecyclerView.Adapter<PayAdapter.PayViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final PayViewHolder holder, int i2) {
-        final PayEntity.PaymentDetail item = payments.get(i2);
+    public void onBindViewHolder(@NotNull final PayViewHolder holder, int position) {
+        final PayEntity.PaymentDetail item = payments.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public PayViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public PayViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // The item_formas_pago layout must hold title, txtTotal and txtPorcentaje views, all of
         // them CustomTextView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_formas_pago,parent,false);

@@ -32,17 +32,17 @@ public final class SalesCategoryAdapter extends RecyclerView.Adapter<SalesCatego
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final SalesCategoryViewHolder holder, int i2) {
-        final SalesCategory item = categories.get(i2);
+    public void onBindViewHolder(@NotNull final SalesCategoryViewHolder holder, int position) {
+        final SalesCategory item = categories.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public SalesCategoryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public SalesCategoryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sales_category,parent,false);
         NullChecks.checkNotNull(view, "view");
         return new SalesCategoryViewHolder(view);

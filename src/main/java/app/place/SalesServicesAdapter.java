@@ -30,17 +30,17 @@ public final class SalesServicesAdapter extends RecyclerView.Adapter<SalesServic
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final SalesServicesViewHolder holder, int i2) {
-        final SalesServices item = services.get(i2);
+    public void onBindViewHolder(@NotNull final SalesServicesViewHolder holder, int position) {
+        final SalesServices item = services.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public SalesServicesViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public SalesServicesViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // This layout must supply title, txtTotal and txtPorcentaje as CustomTextView, or the
         // holder's casts throw.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_formas_pago,parent,false);

@@ -32,17 +32,17 @@ public final class SalesWaiterAdapter extends RecyclerView.Adapter<SalesWaiterAd
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final SalesWaiterViewHolder holder, int i2) {
-        final SalesWaiter item = waiters.get(i2);
+    public void onBindViewHolder(@NotNull final SalesWaiterViewHolder holder, int position) {
+        final SalesWaiter item = waiters.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public SalesWaiterViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public SalesWaiterViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // item_sales_waiter must provide all six ids below as CustomTextView views, or the
         // holder's casts throw.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sales_waiter,parent,false);

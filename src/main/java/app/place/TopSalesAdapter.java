@@ -29,17 +29,17 @@ public final class TopSalesAdapter extends RecyclerView.Adapter<TopSalesAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final TopSalesViewHolder holder, int i2) {
-        final TopSalesEntity item = entities.get(i2);
+    public void onBindViewHolder(@NotNull final TopSalesViewHolder holder, int position) {
+        final TopSalesEntity item = entities.get(position);
         // Checked before bind, whose parameter is marked @NotNull.
         NullChecks.checkNotNull(item,"listDetail[position]");
 
-        holder.bind(item,i2);
+        holder.bind(item,position);
     }
 
     @NotNull
     @Override
-    public TopSalesViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i2) {
+    public TopSalesViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // item_top_sales must hold title, txtTotal, txtPorcentaje and txtQty views of type
         // CustomTextView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top_sales,parent,false);
