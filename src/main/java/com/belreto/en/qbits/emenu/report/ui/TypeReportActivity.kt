@@ -96,11 +96,11 @@ class TypeReportActivity : AppCompatActivity() {
         analyticEntity.fechaContable = binding!!.txtStartDate.text.toString()
 
         RestClient.getInstance().getAnalytic(analyticEntity, object : RestClient.ResultCallback {
-            override fun onSuccess(object1: Any?) {
+            override fun onSuccess(result: Any?) {
                 barProgress.dialog.dismiss()
                 // analytic stays null until the first successful load. Every button handler below
                 // does nothing while it is null, then dereferences it with !!.
-                this@TypeReportActivity.analytic = object1 as SalesEntity
+                this@TypeReportActivity.analytic = result as SalesEntity
                 // When ordersStatus is absent (no operations), txtTables and txtTotal show zero.
                 if (analytic!!.ordersStatus != null) {
                     binding!!.txtTables.text = analytic!!.ordersStatus!!.qtyOpen.toString()
@@ -113,9 +113,9 @@ class TypeReportActivity : AppCompatActivity() {
 
             }
 
-            override fun onError(msg: String?) {
+            override fun onError(reason: String?) {
                 barProgress.dialog.dismiss()
-                Toast.makeText(this@TypeReportActivity, msg, Toast.LENGTH_SHORT)
+                Toast.makeText(this@TypeReportActivity, reason, Toast.LENGTH_SHORT)
                     .show()
             }
         })
