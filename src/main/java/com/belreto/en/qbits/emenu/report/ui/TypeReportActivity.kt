@@ -50,9 +50,9 @@ class TypeReportActivity : AppCompatActivity() {
     }
 
     /**
-     * The picker always opens on today's date, not on the date already shown in date_ship.
+     * The picker always opens on today's date, not on the date already shown in dateView.
      */
-    fun showDatePicker(date_ship: TextView) {
+    fun showDatePicker(dateView: TextView) {
         val myCalendar = Calendar.getInstance()
         val mYear =
             myCalendar[Calendar.YEAR]
@@ -62,7 +62,7 @@ class TypeReportActivity : AppCompatActivity() {
             myCalendar[Calendar.DAY_OF_MONTH]
         val datePickerDialog = DatePickerDialog(
             this, DateSetListener(
-                myCalendar, date_ship
+                myCalendar, dateView
             ), mYear, mMonth, mDay
         )
         datePickerDialog.show()
