@@ -8,19 +8,9 @@ package app.res;
  * keep that.
  */
 public final class DrawableIds {
-	/**
-	 * Each field is a static final int set from a literal, which makes it a compile-time constant.
-	 * javac therefore copies the number into every class that reads it. A changed value reaches
-	 * already compiled callers only once they are rebuilt. The same property lets these fields
-	 * serve as switch case labels.
-	 */
 	public static final int notification_icon_background = 2131165374;
 	public static final int notification_template_icon_bg = 2131165375;
 	public static final int notification_tile_bg = 2131165377;
-	/**
-	 * Fields are not sorted by value, and declaration order carries no meaning. Only the number
-	 * bound to each name matters, so entries may be added or moved anywhere in the class.
-	 */
 	public static final int abc_ab_share_pack_mtrl_alpha = 2131165190;
 	public static final int abc_btn_default_mtrl_shape = 2131165198;
 	public static final int abc_btn_colored_material = 2131165197;
@@ -118,11 +108,6 @@ public final class DrawableIds {
 	public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165204;
 	public static final int abc_text_select_handle_left_mtrl_light = 2131165265;
 	public static final int btn_checkbox_unchecked_mtrl = 2131165283;
-	/**
-	 * The six notification_bg entries run from 2131165368 to 2131165373 in steps of one, matching
-	 * their name order. The number bound to a name does not depend on where the field sits in this
-	 * file.
-	 */
 	public static final int notification_bg = 2131165368;
 	public static final int notification_bg_low = 2131165369;
 	public static final int notification_bg_low_normal = 2131165370;
