@@ -81,8 +81,7 @@ class BottomSheetCategory : BottomSheetDialogFragment() {
         val usernamePinTextView =
             contentView.findViewById<TextView>(com.belreto.qbitsapp.todo.reportes.R.id.userName)
         val profileImage =
-            contentView.findViewById<View>(com.belreto.qbitsapp.todo.reportes.R.id.purseImage)
-                    as AppCompatImageView
+            contentView.findViewById<AppCompatImageView>(com.belreto.qbitsapp.todo.reportes.R.id.purseImage)
         bi = DataBindingUtil.bind<CategoryListBaseBinding>(contentView)
         dialog.setContentView(contentView)
         bottomSheetBehavior =
