@@ -19,9 +19,9 @@ import java.util.ArrayList
 
 class PlacePagerAdapter(private var context: Context, private var places: ArrayList<PlaceEntity>) : PagerAdapter() {
 
-    override fun destroyItem(group: ViewGroup, i: Int, o: Any) {
+    override fun destroyItem(group: ViewGroup, position: Int, obj: Any) {
         // Casts the key back to View, relying on instantiateItem returning the view.
-        group.removeView(o as View)
+        group.removeView(obj as View)
     }
 
     override fun getCount(): Int {
@@ -31,7 +31,7 @@ class PlacePagerAdapter(private var context: Context, private var places: ArrayL
     /**
      * If binding throws, the view is still returned but never added to group.
      */
-    override fun instantiateItem(group: ViewGroup, i: Int): Any {
+    override fun instantiateItem(group: ViewGroup, position: Int): Any {
         // Inflated without a parent; attached to group only after binding succeeds.
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_place, null)
 
@@ -42,12 +42,12 @@ class PlacePagerAdapter(private var context: Context, private var places: ArrayL
             val cardAlias: TextView = view.findViewById<View>(R.id.txtAlias) as CustomTextView
             val nameP: TextView = view.findViewById<View>(R.id.txtNameP) as CustomTextView
 
-            // Tag records the page position i.
-            linearLayout.tag=i
-            cardAlias.text = places[i].displayName
-            nameP.text = places[i].subName
+            // Tag records the page position.
+            linearLayout.tag=position
+            cardAlias.text = places[position].displayName
+            nameP.text = places[position].subName
 
-            Glide.with(context).asDrawable().load(places[i].logo)
+            Glide.with(context).asDrawable().load(places[position].logo)
                     .apply(RequestOptions().placeholder(R.drawable.no_image)
                             .error(R.drawable.no_image)
                     )
@@ -60,10 +60,10 @@ class PlacePagerAdapter(private var context: Context, private var places: ArrayL
         return view
     }
 
-    override fun isViewFromObject(view: View, o: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // The page key returned by instantiateItem is the view itself, so identity comparison
         // suffices.
-        return view === o
+        return view === obj
     }
 
 }
