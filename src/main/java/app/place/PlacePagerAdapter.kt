@@ -36,11 +36,11 @@ class PlacePagerAdapter(private var context: Context, private var places: ArrayL
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_place, null)
 
         try {
-            val linearLayout = view.findViewById<View>(R.id.linMain) as LinearLayout
+            val linearLayout = view.findViewById<LinearLayout>(R.id.linMain)
 
-            val imageView = view.findViewById<View>(R.id.imageCover) as ImageView
-            val cardAlias: TextView = view.findViewById<View>(R.id.txtAlias) as CustomTextView
-            val nameP: TextView = view.findViewById<View>(R.id.txtNameP) as CustomTextView
+            val imageView = view.findViewById<ImageView>(R.id.imageCover)
+            val cardAlias: TextView = view.findViewById<CustomTextView>(R.id.txtAlias)
+            val nameP: TextView = view.findViewById<CustomTextView>(R.id.txtNameP)
 
             // Tag records the page position.
             linearLayout.tag=position
