@@ -111,10 +111,10 @@ class BottomSheetCancellations : BottomSheetDialogFragment() {
         val list : LinkedTreeMap<String,Any> = cancellations as LinkedTreeMap<String, Any>
         // LinkedTreeMap iterates in insertion order, so the list follows the order of entries in
         // the JSON. Each entry yields one item.
-        list.forEach {items ->
-            val product = (items.value as LinkedTreeMap<*, *>)
+        list.forEach {entry ->
+            val fields = (entry.value as LinkedTreeMap<*, *>)
             val can = CancellationItem()
-            product.forEach { field ->
+            fields.forEach { field ->
               val key = field.key?:return@forEach
                 when(key){
                     "cancellationNameDtl"->{can.name = field.value.toString()}
