@@ -55,14 +55,14 @@ class SalesActivity : AppCompatActivity() {
                 // The merged list holds card items first, then cash, then discounts. It is turned
                 // back into JSON because the sheet takes a string.
                 val payment = ArrayList<PayEntity.PaymentDetail>()
-                for (items in payEntity.salesCard!!.items!!) {
-                    payment.add(items)
+                for (detail in payEntity.salesCard!!.items!!) {
+                    payment.add(detail)
                 }
-                for (items in payEntity.salesCash!!) {
-                    payment.add(items)
+                for (detail in payEntity.salesCash!!) {
+                    payment.add(detail)
                 }
-                for (items in payEntity.salesDiscounts!!) {
-                    payment.add(items)
+                for (detail in payEntity.salesDiscounts!!) {
+                    payment.add(detail)
                 }
 
                 val bottomSheetFragment = BottomSheetSalesPayment()
