@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the local licence store behind login (DataSyncManager, the DAOs and AppDatabase). */
+/** The local licence store behind login (DataSyncManager, the DAOs and AppDatabase). */
 @RunWith(RobolectricTestRunner::class)
 class LicenceStoreTest {
 
