@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Account data for one user, with its JIDs and license. Strings start empty, ids and jidTimestamp
+ * Account data for one user, with its JIDs and license. Strings start empty, ids and jidId
  * start at 0, and enabled and hasLicense start true. primaryJid and payload start null, so callers
  * of their getters must handle null.
  */
@@ -22,7 +22,7 @@ public class UserProfile {
     private String cellPhoneNumber;
     private String email;
     private JidData primaryJid;
-    private long jidTimestamp;
+    private long jidId;
     private List<JidData> jids;
     private String publicKey;
     private String privateKey;
@@ -48,7 +48,7 @@ public class UserProfile {
         this.secondLastName = "";
         this.cellPhoneNumber = "";
         this.email = "";
-        this.jidTimestamp = 0L;
+        this.jidId = 0L;
         this.publicKey = "";
         this.privateKey = "";
         this.organizationId = 0L;
@@ -104,8 +104,8 @@ public class UserProfile {
         this.primaryJid = primaryJid;
     }
 
-    public void setJidTimestamp(long jidTimestamp) {
-        this.jidTimestamp = jidTimestamp;
+    public void setJidId(long jidId) {
+        this.jidId = jidId;
     }
 
     public void setJids(List<JidData> jids) {
@@ -210,8 +210,8 @@ public class UserProfile {
         return this.primaryJid;
     }
 
-    public long getJidTimestamp() {
-        return this.jidTimestamp;
+    public long getJidId() {
+        return this.jidId;
     }
 
     public List<JidData> getJids() {
@@ -316,11 +316,11 @@ public class UserProfile {
         // 0.
         this.modifiedAt = response.getModifiedAt() != null ? response.getModifiedAt() : now;
         this.createdAt = now;
-        // With no JID in the response, primaryJid stays null and jidTimestamp stays 0. Otherwise
-        // jidTimestamp is taken from that JID's id.
+        // With no JID in the response, primaryJid stays null and jidId stays 0. Otherwise
+        // jidId is taken from that JID's id.
         if (response.getJid() != null) {
             this.primaryJid = new JidData(response.getJid());
-            this.jidTimestamp = this.primaryJid.getJidId();
+            this.jidId = this.primaryJid.getJidId();
         }
 
         // A missing list keeps the empty list from the initializer, so jids is non-null after this

@@ -105,7 +105,7 @@ public class DataSyncManager {
     private UserProfile loadData() {
         UserProfile userProfile = AppDatabase.accessor.getUserTable().getFirst();
         if (userProfile != null) {
-            userProfile.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(userProfile.getJidTimestamp()))));
+            userProfile.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(userProfile.getJidId()))));
             List<JidData> jids = AppDatabase.accessor.getJidTable().getByUserId(userProfile.getUserId());
             if (jids != null) {
                 for (JidData jid : jids) {

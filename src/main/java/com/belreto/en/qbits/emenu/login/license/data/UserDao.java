@@ -57,9 +57,7 @@ public class UserDao extends BaseDao<UserProfile> {
         object.setSecondLastName( cursor.getString(cursor.getColumnIndex("SecondLastName")) );
         object.setCellPhoneNumber( cursor.getString(cursor.getColumnIndex("CellPhoneNumber")) );
         object.setEmail( cursor.getString(cursor.getColumnIndex("Email")) );
-        // The JidID column is paired with the model's jid timestamp accessors in both directions.
-        // Keep the read and both writes in step.
-        object.setJidTimestamp( cursor.getLong(cursor.getColumnIndex("JidID")) );
+        object.setJidId( cursor.getLong(cursor.getColumnIndex("JidID")) );
         object.setPublicKey( cursor.getString(cursor.getColumnIndex("PublicKey")) );
         object.setPrivateKey( cursor.getString(cursor.getColumnIndex("PrivateKey")) );
         object.setOrganizationId( cursor.getInt(cursor.getColumnIndex("OrganizationID")) );
@@ -182,7 +180,7 @@ public class UserDao extends BaseDao<UserProfile> {
             values.put("SecondLastName", object.getSecondLastName());
             values.put("CellPhoneNumber", object.getCellPhoneNumber());
             values.put("Email", object.getEmail());
-            values.put("JidID", object.getJidTimestamp());
+            values.put("JidID", object.getJidId());
             values.put("PublicKey", object.getPublicKey());
             values.put("PrivateKey", object.getPrivateKey());
             values.put("OrganizationID", object.getOrganizationId());
@@ -272,7 +270,7 @@ public class UserDao extends BaseDao<UserProfile> {
         values.put("SecondLastName", object.getSecondLastName());
         values.put("CellPhoneNumber", object.getCellPhoneNumber());
         values.put("Email", object.getEmail());
-        values.put("JidID", object.getJidTimestamp());
+        values.put("JidID", object.getJidId());
         values.put("PublicKey", object.getPublicKey());
         values.put("PrivateKey", object.getPrivateKey());
         values.put("OrganizationID", object.getOrganizationId());
