@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Account data for one user, with its JIDs and license. Strings start empty, ids and jidId
- * start at 0, and enabled and hasLicense start true. primaryJid and payload start null, so callers
+ * start at 0, and enabled and hasLicense start true. primaryJid and photo start null, so callers
  * of their getters must handle null.
  */
 public class UserProfile {
@@ -36,7 +36,7 @@ public class UserProfile {
     private String webLoginToken;
     private long modifiedAt;
     private long createdAt;
-    private byte[] payload;
+    private byte[] photo;
     private LicenseInfo license;
 
 
@@ -136,8 +136,8 @@ public class UserProfile {
         this.organizationId = organizationId;
     }
 
-    public void setPayload(byte[] payload) {
-        this.payload = payload;
+    public void setPhoto(byte[] photo) {
+        this.photo = photo;
     }
 
     public void setPrivateKey(String privateKey) {
@@ -242,8 +242,8 @@ public class UserProfile {
         return this.organizationId;
     }
 
-    public byte[] getPayload() {
-        return this.payload;
+    public byte[] getPhoto() {
+        return this.photo;
     }
 
     public String getPrivateKey() {

@@ -71,7 +71,7 @@ public class UserDao extends BaseDao<UserProfile> {
         object.setLicenseId( cursor.getInt(cursor.getColumnIndex("LicenseID")) );
         object.setWebLoginToken( cursor.getString(cursor.getColumnIndex("LoginToken")) );
         // Photo is read as raw bytes and is null when the column is null.
-        object.setPayload( cursor.getBlob(cursor.getColumnIndex("Photo")) );
+        object.setPhoto( cursor.getBlob(cursor.getColumnIndex("Photo")) );
         object.setModifiedAt(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
         object.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
         object.ignore( cursor.getLong(cursor.getColumnIndex("UpdatedAt")) );
@@ -191,7 +191,7 @@ public class UserDao extends BaseDao<UserProfile> {
             values.put("HasLicense", object.isHasLicense());
             values.put("LicenseID", object.getLicenseId());
             values.put("LoginToken", object.getWebLoginToken());
-            values.put("Photo", object.getPayload());
+            values.put("Photo", object.getPhoto());
             values.put("ModifiedAt", object.getModifiedAt());
             // First insert stamps CreatedAt and UpdatedAt with the same current time and ignores
             // the model's CreatedAt.
@@ -281,7 +281,7 @@ public class UserDao extends BaseDao<UserProfile> {
         values.put("HasLicense", object.isHasLicense());
         values.put("LicenseID", object.getLicenseId());
         values.put("LoginToken", object.getWebLoginToken());
-        values.put("Photo", object.getPayload());
+        values.put("Photo", object.getPhoto());
         values.put("ModifiedAt", object.getModifiedAt());
         // CreatedAt is copied from the model, replacing the stored value.
         values.put("CreatedAt", object.getCreatedAt());
