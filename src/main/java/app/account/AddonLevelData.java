@@ -309,8 +309,7 @@ public final class AddonLevelData {
       companion.getCurrentTimeUnix();
       long loadedAt = companion.getCurrentTimeUnix();
       Long longValue = data.getAddonLevelId();
-      // A required value. Intrinsics.throwNpe() is called when it is null, and if that returns, unboxing null on
-      // the assignment below throws NullPointerException.
+      // A required value: Intrinsics.throwNpe() throws NullPointerException when it is null.
       if (longValue == null) {
          Intrinsics.throwNpe();
       }
@@ -471,14 +470,13 @@ public final class AddonLevelData {
 
          while(iterator.hasNext()) {
             Feature fd = iterator.next();
-            // A null element is not skipped. After Intrinsics.throwNpe() it is passed to FeatureData, whose
-            // constructor calls getFeatureId on it.
+            // A null element is not skipped: Intrinsics.throwNpe() throws NullPointerException.
             if (fd == null) {
                Intrinsics.throwNpe();
             }
 
             // Passes this while the fields set below (visible, reservation, purchase, module data,
-            // dispatcherUser, exclusive) still hold defaults. The FeatureData constructor shown
+            // dispatcherUser, exclusive) still hold defaults. The FeatureData constructor
             // does not read it.
             FeatureData featureData = new FeatureData(fd, this);
             this.features.add(featureData);

@@ -105,8 +105,8 @@ public final class FeatureData {
    }
 
    /**
-    * featureId, enabled and qbitsModulesId are required. When one is null, Intrinsics.throwNpe() is called, and
-    * if that returns, unboxing null throws NullPointerException. Null text fields keep "". avd is
+    * featureId, enabled and qbitsModulesId are required: when one is null, Intrinsics.throwNpe()
+    * throws NullPointerException. Null text fields keep "". avd is
     * not read, so the module id comes from the feature itself and not from the level.
     */
    public FeatureData(@NotNull Feature fd, @NotNull AddonLevelData avd) {

@@ -12,7 +12,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Stores AddonLevel2 models in the AddonLevel table, one row per AddonLevelID.
+ * Stores AddonLevelData models in the AddonLevel table, one row per AddonLevelID.
  */
 public class AddonLevelDao extends BaseDao<AddonLevelData> {
 

@@ -66,7 +66,7 @@ public class UserDao extends BaseDao<UserProfile> {
         object.setActivationMethod(cursor.getString(cursor.getColumnIndex("activationMethod")));
         object.setEnabled( cursor.getInt(cursor.getColumnIndex("Enabled")) == 1 );
         object.setHasLicense( cursor.getInt(cursor.getColumnIndex("HasLicense")) == 1 );
-        // Read into setLicenseId but written from getLicenseId2. Both sides must be changed
+        // Read into setLicenseId but written from getLicenseId. Both sides must be changed
         // together.
         object.setLicenseId( cursor.getInt(cursor.getColumnIndex("LicenseID")) );
         object.setWebLoginToken( cursor.getString(cursor.getColumnIndex("LoginToken")) );
