@@ -106,10 +106,10 @@ public final class FeatureData {
 
    /**
     * featureId, enabled and qbitsModulesId are required: when one is null, Intrinsics.throwNpe()
-    * throws NullPointerException. Null text fields keep "". avd is
+    * throws NullPointerException. Null text fields keep "". The level is
     * not read, so the module id comes from the feature itself and not from the level.
     */
-   public FeatureData(@NotNull Feature fd, @NotNull AddonLevelData avd) {
+   public FeatureData(@NotNull Feature fd, @NotNull AddonLevelData level) {
       AndroidUtilities.Companion companion = AndroidUtilities.Companion;
       this.createdAt = companion.getCurrentTimeUnix();
       companion.getCurrentTimeUnix();

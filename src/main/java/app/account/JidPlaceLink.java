@@ -41,14 +41,14 @@ public final class JidPlaceLink {
    }
 
    /**
-    * Copies both ids when built, so later changes to jji or pd are not reflected. createdAt holds
-    * the second of the two clock reads.
+    * Copies both ids when built, so later changes to the jid or the place are not reflected.
+    * createdAt holds the second of the two clock reads.
     */
-   public JidPlaceLink(@NotNull JidData jji, @NotNull PlaceInfo pd) {
+   public JidPlaceLink(@NotNull JidData jid, @NotNull PlaceInfo place) {
       AndroidUtilities.Companion companion = AndroidUtilities.Companion;
       this.createdAt = companion.getCurrentTimeUnix();
-      this.jidId = jji.getJidId();
-      this.placeId = pd.getPlaceId();
+      this.jidId = jid.getJidId();
+      this.placeId = place.getPlaceId();
       this.createdAt = companion.getCurrentTimeUnix();
    }
 }

@@ -41,14 +41,14 @@ public final class LevelFeatureLink {
    }
 
    /**
-    * Copies both ids when built, so later changes to avd or fd do not reach this link. createdAt
-    * holds the second of the two clock reads.
+    * Copies both ids when built, so later changes to the level or the feature do not reach this
+    * link. createdAt holds the second of the two clock reads.
     */
-   public LevelFeatureLink(@NotNull AddonLevelData avd, @NotNull FeatureData fd) {
+   public LevelFeatureLink(@NotNull AddonLevelData level, @NotNull FeatureData feature) {
       AndroidUtilities.Companion companion = AndroidUtilities.Companion;
       this.createdAt = companion.getCurrentTimeUnix();
-      this.addonLevelId = avd.getAddonLevelId();
-      this.featureId = fd.getFeatureId();
+      this.addonLevelId = level.getAddonLevelId();
+      this.featureId = feature.getFeatureId();
       this.createdAt = companion.getCurrentTimeUnix();
    }
 }
