@@ -39,27 +39,27 @@ public class AddonDao extends BaseDao<AddonInfo> {
 
     @Override
     AddonInfo cursorToModel(Cursor cursor){
-        AddonInfo addon2 = new AddonInfo();
+        AddonInfo addon = new AddonInfo();
 
-        addon2.setAddonId(cursor.getLong(cursor.getColumnIndex("AddonID")));
-        addon2.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
-        addon2.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
-        addon2.setAddonDurationId(cursor.getLong(cursor.getColumnIndex("AddonDurationID")));
-        addon2.setLicenseId(cursor.getLong(cursor.getColumnIndex("LicenseID")));
-        addon2.setExpirationDate(cursor.getLong(cursor.getColumnIndex("ExpirationDate")));
+        addon.setAddonId(cursor.getLong(cursor.getColumnIndex("AddonID")));
+        addon.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
+        addon.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
+        addon.setAddonDurationId(cursor.getLong(cursor.getColumnIndex("AddonDurationID")));
+        addon.setLicenseId(cursor.getLong(cursor.getColumnIndex("LicenseID")));
+        addon.setExpirationDate(cursor.getLong(cursor.getColumnIndex("ExpirationDate")));
         // Only a stored 1 reads as true. NULL or any other value becomes false.
-        addon2.setAssigned(cursor.getInt(cursor.getColumnIndex("Assigned")) == 1);
-        addon2.setAssignedTo(cursor.getString(cursor.getColumnIndex("AssignedTo")));
-        addon2.setOrganizationId(cursor.getLong(cursor.getColumnIndex("OrganizationID")));
-        addon2.setJidId(cursor.getLong(cursor.getColumnIndex("JidID")));
-        addon2.setJid(cursor.getString(cursor.getColumnIndex("Jid")));
-        addon2.setExpired(cursor.getInt(cursor.getColumnIndex("Expired")) == 1);
-        addon2.setQBitsModulesId(cursor.getLong(cursor.getColumnIndex("QBitsModulesID")));
-        addon2.setEnabled(cursor.getInt(cursor.getColumnIndex("Enabled")) == 1);
-        addon2.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
-        addon2.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+        addon.setAssigned(cursor.getInt(cursor.getColumnIndex("Assigned")) == 1);
+        addon.setAssignedTo(cursor.getString(cursor.getColumnIndex("AssignedTo")));
+        addon.setOrganizationId(cursor.getLong(cursor.getColumnIndex("OrganizationID")));
+        addon.setJidId(cursor.getLong(cursor.getColumnIndex("JidID")));
+        addon.setJid(cursor.getString(cursor.getColumnIndex("Jid")));
+        addon.setExpired(cursor.getInt(cursor.getColumnIndex("Expired")) == 1);
+        addon.setQBitsModulesId(cursor.getLong(cursor.getColumnIndex("QBitsModulesID")));
+        addon.setEnabled(cursor.getInt(cursor.getColumnIndex("Enabled")) == 1);
+        addon.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
+        addon.setUpdatedAt(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
 
-        return addon2;
+        return addon;
     }
 
     @Override
@@ -139,16 +139,16 @@ public class AddonDao extends BaseDao<AddonInfo> {
 
         Cursor cursor = db.query("Addon", columnNames, selectCondition, selectArgs, null, null, null);
 
-        AddonInfo addonLevel = null;
+        AddonInfo addon = null;
 
         // Null when no row matches. The primary key allows at most one row.
         if (cursor.moveToFirst()) {
-            addonLevel = cursorToModel(cursor);
+            addon = cursorToModel(cursor);
         }
 
         cursor.close();
 
-        return addonLevel;
+        return addon;
     }
 
     @Override
