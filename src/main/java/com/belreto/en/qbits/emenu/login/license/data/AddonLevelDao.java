@@ -53,39 +53,39 @@ public class AddonLevelDao extends BaseDao<AddonLevelData> {
 
     @Override
     AddonLevelData cursorToModel(Cursor cursor){
-        AddonLevelData addonLevel2 = new AddonLevelData();
+        AddonLevelData addonLevel = new AddonLevelData();
 
-        addonLevel2.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
-        addonLevel2.setExternalId(cursor.getInt(cursor.getColumnIndex("ExternalID")));
-        addonLevel2.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
-        addonLevel2.setName(cursor.getString(cursor.getColumnIndex("Name")));
-        addonLevel2.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
-        addonLevel2.setUrl(cursor.getString(cursor.getColumnIndex("Url")));
+        addonLevel.setAddonLevelId(cursor.getLong(cursor.getColumnIndex("AddonLevelID")));
+        addonLevel.setExternalId(cursor.getInt(cursor.getColumnIndex("ExternalID")));
+        addonLevel.setUuid(cursor.getString(cursor.getColumnIndex("UUID")));
+        addonLevel.setName(cursor.getString(cursor.getColumnIndex("Name")));
+        addonLevel.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
+        addonLevel.setUrl(cursor.getString(cursor.getColumnIndex("Url")));
         // Flags are stored as 1 or 0 integers. Only exactly 1 reads as true, so NULL (read as 0)
         // or any other value becomes false.
-        addonLevel2.setDefaultLevel(cursor.getInt(cursor.getColumnIndex("DefaultLevel")) == 1);
-        addonLevel2.setLicenseTypeId(cursor.getLong(cursor.getColumnIndex("LicenseTypeID")));
-        addonLevel2.setCostId(cursor.getLong(cursor.getColumnIndex("CostID")));
-        addonLevel2.setModifiedAt(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
-        addonLevel2.setNeedPromoCode(cursor.getInt(cursor.getColumnIndex("NeedPromoCode")) == 1);
-        addonLevel2.setEnrollmentInDispatcher(cursor.getInt(cursor.getColumnIndex("EnrollmentInDispatcher")) == 1);
-        addonLevel2.setEnrollmentInPlaces(cursor.getInt(cursor.getColumnIndex("EnrollmentInPlaces")) == 1);
-        addonLevel2.setTpv(cursor.getInt(cursor.getColumnIndex("Tpv")) == 1);
-        addonLevel2.setMinimumLevel(cursor.getInt(cursor.getColumnIndex("MinimumLevel")) == 1);
-        addonLevel2.setVisible(cursor.getInt(cursor.getColumnIndex("Visible")) == 1);
-        addonLevel2.setReservation(cursor.getInt(cursor.getColumnIndex("Reservation")) == 1);
-        addonLevel2.setPurchase(cursor.getInt(cursor.getColumnIndex("Purchase")) == 1);
-        addonLevel2.setDispatcherUser(cursor.getInt(cursor.getColumnIndex("DispatcherUser")) == 1);
-        addonLevel2.setQbitsModulesId(cursor.getLong(cursor.getColumnIndex("QBitsModulesID")));
-        addonLevel2.setQbitsModulesUuid(cursor.getString(cursor.getColumnIndex("QBitsModuleUUID")));
-        addonLevel2.setQbitsModulesName(cursor.getString(cursor.getColumnIndex("QBitsModuleName")));
-        addonLevel2.setQbitsModulesDescription(cursor.getString(cursor.getColumnIndex("QBitsModuleDescription")));
-        addonLevel2.setExclusive(cursor.getInt(cursor.getColumnIndex("Exclusive")) == 1);
-        addonLevel2.setFeaturesDescription(cursor.getString(cursor.getColumnIndex("FeaturesDescription")));
-        addonLevel2.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
-        addonLevel2.ignoreLong(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
+        addonLevel.setDefaultLevel(cursor.getInt(cursor.getColumnIndex("DefaultLevel")) == 1);
+        addonLevel.setLicenseTypeId(cursor.getLong(cursor.getColumnIndex("LicenseTypeID")));
+        addonLevel.setCostId(cursor.getLong(cursor.getColumnIndex("CostID")));
+        addonLevel.setModifiedAt(cursor.getLong(cursor.getColumnIndex("ModifiedAt")));
+        addonLevel.setNeedPromoCode(cursor.getInt(cursor.getColumnIndex("NeedPromoCode")) == 1);
+        addonLevel.setEnrollmentInDispatcher(cursor.getInt(cursor.getColumnIndex("EnrollmentInDispatcher")) == 1);
+        addonLevel.setEnrollmentInPlaces(cursor.getInt(cursor.getColumnIndex("EnrollmentInPlaces")) == 1);
+        addonLevel.setTpv(cursor.getInt(cursor.getColumnIndex("Tpv")) == 1);
+        addonLevel.setMinimumLevel(cursor.getInt(cursor.getColumnIndex("MinimumLevel")) == 1);
+        addonLevel.setVisible(cursor.getInt(cursor.getColumnIndex("Visible")) == 1);
+        addonLevel.setReservation(cursor.getInt(cursor.getColumnIndex("Reservation")) == 1);
+        addonLevel.setPurchase(cursor.getInt(cursor.getColumnIndex("Purchase")) == 1);
+        addonLevel.setDispatcherUser(cursor.getInt(cursor.getColumnIndex("DispatcherUser")) == 1);
+        addonLevel.setQbitsModulesId(cursor.getLong(cursor.getColumnIndex("QBitsModulesID")));
+        addonLevel.setQbitsModulesUuid(cursor.getString(cursor.getColumnIndex("QBitsModuleUUID")));
+        addonLevel.setQbitsModulesName(cursor.getString(cursor.getColumnIndex("QBitsModuleName")));
+        addonLevel.setQbitsModulesDescription(cursor.getString(cursor.getColumnIndex("QBitsModuleDescription")));
+        addonLevel.setExclusive(cursor.getInt(cursor.getColumnIndex("Exclusive")) == 1);
+        addonLevel.setFeaturesDescription(cursor.getString(cursor.getColumnIndex("FeaturesDescription")));
+        addonLevel.setCreatedAt(cursor.getLong(cursor.getColumnIndex("CreatedAt")));
+        addonLevel.ignoreLong(cursor.getLong(cursor.getColumnIndex("UpdatedAt")));
 
-        return addonLevel2;
+        return addonLevel;
     }
 
     @Override
