@@ -14,15 +14,12 @@ class CipherWrapper(val transformation: String) {
         cipher.init(Cipher.DECRYPT_MODE, key)
         // Input must be Base64 text; the decrypted bytes become a String in the platform default
         // charset.
-        val result = Base64.decode(data, Base64.DEFAULT)
-        val decrypted = cipher.doFinal(result)
-        return String(decrypted)
+        return String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)))
     }
 
     fun encrypt(data: String, key: Key?): String {
         cipher.init(Cipher.ENCRYPT_MODE, key)
-        val result = data.toByteArray()
-        return Base64.encodeToString(cipher.doFinal(result), Base64.DEFAULT)
+        return Base64.encodeToString(cipher.doFinal(data.toByteArray()), Base64.DEFAULT)
     }
 
     companion object {
