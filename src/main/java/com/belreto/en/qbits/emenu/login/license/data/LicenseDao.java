@@ -143,10 +143,10 @@ public class LicenseDao extends BaseDao<LicenseInfo> {
             // own CreatedAt is not used.
             values.put("CreatedAt", timestamp);
             values.put("UpdatedAt", timestamp);
-            long insertedPersonId = db.insert("License", null, values);
+            long insertedRowId = db.insert("License", null, values);
             // LicenseID is an INTEGER PRIMARY KEY, so the returned rowid equals it. An id of 0 or
             // below reports false even if the row was written, and -1 means the insert failed.
-            changes = insertedPersonId > 0;
+            changes = insertedRowId > 0;
         }
         else{
             changes = update(object);

@@ -151,10 +151,10 @@ public class PlaceDao extends BaseDao<PlaceInfo> {
             // CreatedAt is ignored.
             values.put("CreatedAt", timestamp);
             values.put("UpdatedAt", timestamp);
-            long insertedPersonId = db.insert("Place", null, values);
+            long insertedRowId = db.insert("Place", null, values);
             // The returned rowid equals PlaceID, so a PlaceID of 0 or below reports false. -1
             // means the insert failed.
-            changes = insertedPersonId > 0;
+            changes = insertedRowId > 0;
         }
         else{
             changes = update(object);

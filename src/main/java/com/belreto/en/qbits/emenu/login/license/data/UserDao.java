@@ -197,10 +197,10 @@ public class UserDao extends BaseDao<UserProfile> {
             // the model's CreatedAt.
             values.put("CreatedAt", timestamp);
             values.put("UpdatedAt", timestamp);
-            long insertedPersonId = db.insert("User", null, values);
+            long insertedRowId = db.insert("User", null, values);
             // UserID is the rowid, so an id of 0 or below reports false. -1 means the insert
             // failed.
-            changes = insertedPersonId > 0;
+            changes = insertedRowId > 0;
         } else {
             changes = update(object);
         }
