@@ -118,14 +118,12 @@ class DeliveryAddressTable : BaseDao<DeliveryAddress>() {
         }
         // Rows are matched by uuid. If none matches, nothing is written and the result is false;
         // no insert happens.
-        var result = db.update(
+        return db.update(
             tableName,
             contentValues,
             Columns.idColumn + "=?",
             arrayOf(deliveryAddress.idAddress)
         )>0
-
-        return result
     }
 
     override fun delete(deliveryAddress: DeliveryAddress) {
