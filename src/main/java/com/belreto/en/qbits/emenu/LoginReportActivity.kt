@@ -62,7 +62,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Marca el usuario como inválido y le da el foco
      *
      */
-    override fun hideProgress() {
+    override fun showInvalidEmail() {
         username.error = getString(R.string.error_invalid_email)
         username.requestFocus()
     }
@@ -71,7 +71,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Oculta el cuadro de progreso en el dispositivo
      *
      */
-    override fun updateView() {
+    override fun hideProgress() {
         loadingDialog.getDialog()?.dismiss()
     }
 
@@ -79,7 +79,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Muestra u oculta la clave de acceso
      *
      */
-    override fun setLicenseState(visible: Boolean, drawableLeft: Int) {
+    override fun setPasswordVisible(visible: Boolean, drawableLeft: Int) {
         if (!visible) {
             password.transformationMethod = PasswordTransformationMethod()
         } else {
@@ -104,7 +104,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Marca la clave de acceso como incorrecta y le da el foco
      *
      */
-    override fun clearForm() {
+    override fun showInvalidPassword() {
         password.error = getString(R.string.error_incorrect_password)
         password.requestFocus()
     }
@@ -113,7 +113,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Abre una nueva activity y cierra el login
      *
      */
-    override fun showLicense(userProfile: UserProfile) {
+    override fun openHome(userProfile: UserProfile) {
         // Finishing the login screen keeps Back from returning to it after a successful login.
         startActivity(Intent(this@LoginReportActivity, HomeReportActivity::class.java))
         finish()
@@ -139,7 +139,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
                 LoginActivity.showToast(this, this.resources.getString(R.string.no_internet))
                 // Dismisses the progress dialog and leaves without opening the reset screen when
                 // offline.
-                this@LoginReportActivity.updateView()
+                this@LoginReportActivity.hideProgress()
                 return@OnClickListener
             }
             DataSyncManager.setModuleId(74)
@@ -150,7 +150,7 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
         passeye.setOnClickListener(View.OnClickListener {
             if (passwordVisible) {
                 password.transformationMethod = PasswordTransformationMethod()
-                // Same caret reset as in setLicenseState, because switching the mask can move the
+                // Same caret reset as in setPasswordVisible, because switching the mask can move the
                 // cursor.
                 password.setSelection(password.text.toString().length)
                 passeye.setImageDrawable(null)

@@ -104,13 +104,13 @@ class LoginActivity : AppCompatActivity(), LoginView {
             verCode
         ).enqueue(object : Callback<Void>{
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                updateView()
+                hideProgress()
                 Toast.makeText(this@LoginActivity, t.message, Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 // Dismisses the progress dialog before anything else, on every outcome.
-                updateView()
+                hideProgress()
                 if(response.isSuccessful){
                     if(next)viewPager!!.currentItem = 2
 
@@ -146,12 +146,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
         ).enqueue(object :Callback<Void>{
             // Failure only dismisses the dialog; the user gets no message.
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                updateView()
+                hideProgress()
 
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                updateView()
+                hideProgress()
                 if(response.isSuccessful){
                     // The login fields exist only once page 4 has been instantiated; otherwise
                     // these !! throw.
@@ -189,11 +189,11 @@ class LoginActivity : AppCompatActivity(), LoginView {
             verCodeVal
         ).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                updateView()
+                hideProgress()
             }
 
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                updateView()
+                hideProgress()
                 if(response.isSuccessful){
                     viewPager!!.currentItem = 3
                 }else{
@@ -225,23 +225,23 @@ class LoginActivity : AppCompatActivity(), LoginView {
     }
 
     /**
-     * Passes the current state; the presenter answers through setLicenseState with the new state
+     * Passes the current state; the presenter answers through setPasswordVisible with the new state
      * and icon.
      */
     private fun applyPasswordVisibility(){
-        this.presenter!!.refreshLicense(passwordVisible)
+        this.presenter!!.togglePasswordVisibility(passwordVisible)
     }
 
     override fun showProgress() {
         progressHelper.showProgressNoTitle(this@LoginActivity, false)
     }
 
-    override fun hideProgress() {
+    override fun showInvalidEmail() {
         textViewUsername!!.setError(getString(R.string.error_invalid_email))
         textViewUsername!!.requestFocus()
     }
 
-    override fun updateView() {
+    override fun hideProgress() {
         progressHelper.dialog?.dismiss()
     }
 
@@ -249,7 +249,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
      * A null transformation shows the password as plain text. The cursor is moved to the end of
      * the text, and the new state is stored so the next toggle starts from it.
      */
-    override fun setLicenseState(visible: Boolean, iconRes: Int) {
+    override fun setPasswordVisible(visible: Boolean, iconRes: Int) {
         val password = textViewPassword!!
         if (!visible) {  //pregunto ¿si la variable está en false?
             password.transformationMethod = PasswordTransformationMethod()  //le indicamos que modifique nuestro campo de password
@@ -270,12 +270,12 @@ class LoginActivity : AppCompatActivity(), LoginView {
 
     }
 
-    override fun clearForm() {
+    override fun showInvalidPassword() {
         textViewPassword!!.setError(getString(R.string.error_incorrect_password))  //mandar mensaje de error por no ser valido
         textViewPassword!!.requestFocus()
     }
 
-    override fun showLicense(profile: UserProfile) {
+    override fun openHome(profile: UserProfile) {
         val intent =Intent(this@LoginActivity, HomeReportActivity::class.java)   //Este es el manejo de la navegación con Intent, para esto cambiamos de activity especificando la clase nueva de donde nos encontramos (this@LoginActivity) a la que queremos dirigirnos (HomeReportActivity::class.java)
         startActivity(intent)
         finish()
@@ -401,7 +401,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 hostActivity,
                                 resources.getString(R.string.no_internet)
                             )
-                            updateView()
+                            hideProgress()
                             return@setOnClickListener
                         }
 
@@ -500,7 +500,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 hostActivity,
                                 resources.getString(R.string.no_internet)
                             )
-                            updateView()
+                            hideProgress()
                             return@setOnClickListener
                         }
                         if (TextUtils.isEmpty(code.text.toString())){
@@ -531,7 +531,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 hostActivity,
                                 resources.getString(R.string.no_internet)
                             )
-                            updateView()
+                            hideProgress()
                             return@setOnClickListener
                         }
 
@@ -574,7 +574,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                 4 -> {
                     val btnLogin = view.findViewById<ImageView>(R.id.sign_in_button)   //para el botón de login de la página de bienvenida
                     viewPasswordEye = view.findViewById<ImageView>(R.id.passeye)
-                    // These fields are what login(), setLicenseState and the sign-up callback
+                    // These fields are what login(), setPasswordVisible and the sign-up callback
                     // write to.
                     this@LoginActivity.textViewPassword = view.findViewById<EditText>(R.id.password)
                     this@LoginActivity.textViewUsername = view.findViewById<EditText>(R.id.username)
@@ -587,7 +587,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                                 hostActivity,
                                 resources.getString(R.string.no_internet)
                             )
-                            updateView()
+                            hideProgress()
                             return@setOnClickListener
                         }
                         // The module id is set before ForgotPasswordActivity is launched. Its

@@ -201,10 +201,10 @@ class LoginInteractor {
         /**
          * Actualiza el icono de visualizacion del campo de clave de acceso
          *
-         * @param isPasswordTransformed Habilitar transformacion de clave de acceso
+         * @param isVisible Mostrar la clave de acceso
          * @param iconRes Icono de resultado
          */
-        fun updatePasswordIcon(isPasswordTransformed: Boolean, iconRes: Int)
+        fun updatePasswordIcon(isVisible: Boolean, iconRes: Int)
     }
     //endregion
 }

@@ -37,10 +37,10 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     public void onInvalidEmail() {
         if (this.view != null) {
             LoginView view = this.view;
-            // Hides the progress shown by login() before the view refreshes.
-            view.hideProgress();
+            // Marks the e-mail field, then hides the progress shown by login().
+            view.showInvalidEmail();
             view = this.view;
-            view.updateView();
+            view.hideProgress();
         }
 
     }
@@ -49,9 +49,9 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     public void onInvalidPassword() {
         if (this.view != null) {
             LoginView view = this.view;
-            view.clearForm();
+            view.showInvalidPassword();
             view = this.view;
-            view.updateView();
+            view.hideProgress();
         }
 
     }
@@ -62,7 +62,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
             LoginView view = this.view;
             view.showError(message);
             view = this.view;
-            view.updateView();
+            view.hideProgress();
         }
 
     }
@@ -73,7 +73,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
             LoginView view = this.view;
             view.showError(message);
             view = this.view;
-            view.updateView();
+            view.hideProgress();
         }
 
     }
@@ -82,9 +82,9 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     public void onLoginSuccess(@NotNull UserProfile userProfile) {
         if (this.view != null) {
             LoginView view = this.view;
-            // On success the profile is handed to the view, and updateView is not called on this
+            // On success the profile is handed to the view, and hideProgress is not called on this
             // path.
-            view.showLicense(userProfile);
+            view.openHome(userProfile);
         }
 
     }
@@ -94,7 +94,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
         if (this.view != null) {
             LoginView view = this.view;
             // Forwards the interactor's visibility result and icon to the view unchanged.
-            view.setLicenseState(isVisible, icon);
+            view.setPasswordVisible(isVisible, icon);
         }
 
     }
@@ -103,7 +103,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
         this.view = null;
     }
 
-    public final void refreshLicense(boolean isVisible) {
+    public final void togglePasswordVisibility(boolean isVisible) {
         // Toggling is skipped once detached. The interactor replies through updatePasswordIcon.
         if (this.view != null)
             this.interactor.togglePasswordVisibility(isVisible, this);

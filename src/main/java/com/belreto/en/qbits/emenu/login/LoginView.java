@@ -13,15 +13,15 @@ public interface LoginView {
      */
     void showProgress();
 
+    void showInvalidEmail();
+
     void hideProgress();
 
-    void updateView();
-
-    void setLicenseState(boolean isVisible, int icon);
+    void setPasswordVisible(boolean isVisible, int icon);
 
     void showError(@NotNull String errorMessage);
 
-    void clearForm();
+    void showInvalidPassword();
 
-    void showLicense(@NotNull UserProfile userProfile);
+    void openHome(@NotNull UserProfile userProfile);
 }
