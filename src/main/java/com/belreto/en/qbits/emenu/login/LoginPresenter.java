@@ -23,12 +23,11 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     }
 
     public final void login(@NotNull String email, @NotNull String password) {
-        LoginView view = this.view;
         if (view != null) {
             view.showProgress();
         }
 
-        // This runs even without a view. The outcome comes back through the LoginListener
+        // This runs even without a view. The outcome comes back through the LoginCallback
         // callbacks on this presenter.
         this.interactor.login(email, password, this);
     }
@@ -36,10 +35,8 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void onInvalidEmail() {
         if (this.view != null) {
-            LoginView view = this.view;
             // Marks the e-mail field, then hides the progress shown by login().
             view.showInvalidEmail();
-            view = this.view;
             view.hideProgress();
         }
 
@@ -48,9 +45,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void onInvalidPassword() {
         if (this.view != null) {
-            LoginView view = this.view;
             view.showInvalidPassword();
-            view = this.view;
             view.hideProgress();
         }
 
@@ -59,9 +54,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void onError(@NotNull String message) {
         if (this.view != null) {
-            LoginView view = this.view;
             view.showError(message);
-            view = this.view;
             view.hideProgress();
         }
 
@@ -70,9 +63,7 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void onLicenseError(@NotNull String message) {
         if (this.view != null) {
-            LoginView view = this.view;
             view.showError(message);
-            view = this.view;
             view.hideProgress();
         }
 
@@ -81,7 +72,6 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void onLoginSuccess(@NotNull UserProfile userProfile) {
         if (this.view != null) {
-            LoginView view = this.view;
             // On success the profile is handed to the view, and hideProgress is not called on this
             // path.
             view.openHome(userProfile);
@@ -92,7 +82,6 @@ public final class LoginPresenter implements LoginInteractor.LoginCallback, Logi
     @Override
     public void updatePasswordIcon(boolean isVisible, int icon) {
         if (this.view != null) {
-            LoginView view = this.view;
             // Forwards the interactor's visibility result and icon to the view unchanged.
             view.setPasswordVisible(isVisible, icon);
         }
