@@ -89,7 +89,7 @@ class LoginInteractor {
                             AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "ownerPassword", licenseUserLoginResponse.qbitsPayConfig?.ownerPassword ?: "", false))
                             AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "grantType", licenseUserLoginResponse.qbitsPayConfig?.grantType ?: "", false))
                             AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "baseUri", licenseUserLoginResponse.qbitsPayConfig?.baseUri ?: "", false))
-                            AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "origen", licenseUserLoginResponse.qbitsPayConfig?.uuid ?: "", false))
+                            AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "origen", licenseUserLoginResponse.qbitsPayConfig?.vaultOrigin ?: "", false))
                             AppDatabase.vaultTable.insert(AuthSession("", "VAULT", "apiKey", licenseUserLoginResponse.qbitsPayConfig?.apiKey ?: "", false))
                         }
 

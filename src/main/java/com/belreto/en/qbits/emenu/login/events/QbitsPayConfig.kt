@@ -57,6 +57,6 @@ class QbitsPayConfig {
 
     @SerializedName("vaultOrigin")
     @Expose
-    var uuid: String? = null
+    var vaultOrigin: String? = null
 
 }
