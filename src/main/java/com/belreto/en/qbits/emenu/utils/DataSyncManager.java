@@ -68,15 +68,15 @@ public class DataSyncManager {
         if (userProfile.getLicense() != null) {
             AppDatabase.accessor.getLicenseTable().insert(userProfile.getLicense());
             if (userProfile.getLicense().getAddons() != null) {
-                for (AddonInfo category : userProfile.getLicense().getAddons()) {
-                    AppDatabase.accessor.getAddonTable().insert(category);
-                    if (category.getAddonLevelData() != null) {
-                        AppDatabase.accessor.getAddonLevelTable().insert(category.getAddonLevelData());
-                        AppDatabase.accessor.getAddonAddonLevelTable().insert(new AddonAddonLevel(category, category.getAddonLevelData()));
-                        if (category.getAddonLevelData().getFeatures() != null) {
-                            for (FeatureData feature : category.getAddonLevelData().getFeatures()) {
+                for (AddonInfo addon : userProfile.getLicense().getAddons()) {
+                    AppDatabase.accessor.getAddonTable().insert(addon);
+                    if (addon.getAddonLevelData() != null) {
+                        AppDatabase.accessor.getAddonLevelTable().insert(addon.getAddonLevelData());
+                        AppDatabase.accessor.getAddonAddonLevelTable().insert(new AddonAddonLevel(addon, addon.getAddonLevelData()));
+                        if (addon.getAddonLevelData().getFeatures() != null) {
+                            for (FeatureData feature : addon.getAddonLevelData().getFeatures()) {
                                 AppDatabase.accessor.getFeatureTable().insert(feature);
-                                AppDatabase.accessor.getAddonLevelFeatureTable().insert(new LevelFeatureLink(category.getAddonLevelData(), feature));
+                                AppDatabase.accessor.getAddonLevelFeatureTable().insert(new LevelFeatureLink(addon.getAddonLevelData(), feature));
                             }
                         }
                     }
@@ -115,19 +115,19 @@ public class DataSyncManager {
             userProfile.setJids(jids);
             userProfile.setLicense(AppDatabase.accessor.getLicenseTable().get(String.valueOf(userProfile.getLicenseId())));
             if (userProfile.getLicense() != null) {
-                List<AddonInfo> categories = AppDatabase.accessor.getAddonTable().getAll();
-                if (categories != null) {
-                    for (AddonInfo category : categories) {
-                        category.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(category.getJidId()))));
-                        AddonLevelData levelData = AppDatabase.accessor.getAddonLevelTable().get(String.valueOf(category.getAddonLevelId()));
+                List<AddonInfo> addons = AppDatabase.accessor.getAddonTable().getAll();
+                if (addons != null) {
+                    for (AddonInfo addon : addons) {
+                        addon.setPrimaryJid(loadLinks(AppDatabase.accessor.getJidTable().get(String.valueOf(addon.getJidId()))));
+                        AddonLevelData levelData = AppDatabase.accessor.getAddonLevelTable().get(String.valueOf(addon.getAddonLevelId()));
                         if (levelData == null) {
                             levelData = new AddonLevelData();
                         }
                         levelData.setFeatures(AppDatabase.accessor.getFeatureTable().getByAddonLevel(levelData.getAddonLevelId()));
-                        category.setAddonLevelData(levelData);
+                        addon.setAddonLevelData(levelData);
                     }
                 }
-                userProfile.getLicense().setAddons(categories);
+                userProfile.getLicense().setAddons(addons);
             }
         }
         
