@@ -20,7 +20,7 @@ public final class ProgressDialogHelper {
         return dialog;
     }
 
-    public Dialog showProgressWithListener(Context context, CharSequence title, boolean indeterminate, DialogInterface.OnCancelListener listener) {
+    public Dialog showProgressWithListener(Context context, CharSequence title, boolean cancelable, DialogInterface.OnCancelListener listener) {
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myView = li.inflate(R.layout.progress_bar, null);
 
@@ -29,12 +29,11 @@ public final class ProgressDialogHelper {
         }
         dialog = new Dialog(context, R.style.NewDialog);
         dialog.setContentView(myView);
-        dialog.setCancelable(indeterminate);
+        dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(listener);
 
 
         dialog.show();
-        dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             //noinspection ConstantConditions
@@ -49,15 +48,15 @@ public final class ProgressDialogHelper {
         return dialog;
     }
 
-    public Dialog showProgressNoTitle(Context context, boolean indeterminate) {
-        return showProgress(context, null, indeterminate);
+    public Dialog showProgressNoTitle(Context context, boolean cancelable) {
+        return showProgress(context, null, cancelable);
     }
 
 
 
 
 
-    public Dialog showProgress(Context context, CharSequence title, boolean indeterminate) {
-        return showProgressWithListener(context, title, indeterminate, null);
+    public Dialog showProgress(Context context, CharSequence title, boolean cancelable) {
+        return showProgressWithListener(context, title, cancelable, null);
     }
 }
