@@ -52,7 +52,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
 
     private var showPass = false
     private var showConfirmPass = false
-    private var confirmationCode = false
+    private var codeSent = false
 
     private var pass = ""
     private var confirmPass = ""
@@ -259,7 +259,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
             }
         }
 
-        // Two-stage button. Until replaceInput sets confirmationCode, a click asks for a code to
+        // Two-stage button. Until replaceInput sets codeSent, a click asks for a code to
         // be sent to the email. After that, a click validates and submits the new password.
         btnSend.setOnClickListener {
 
@@ -270,7 +270,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
             if (emailInput.text.isEmpty()) {
                 showToast(getString(R.string.login_message_forgot_missing_email_error))
                 hideProgressBar()
-            } else if (!confirmationCode) {
+            } else if (!codeSent) {
                 if (!AndroidUtilities.isConnectingToInternet(this@ForgotPasswordActivity)) {
                     showToast(getString(R.string.no_internet))
                     hideProgressBar()
@@ -313,7 +313,7 @@ class ForgotPasswordActivity : AppCompatActivity(), MvpView {
      * showSuccessDialog.
      */
     override fun replaceInput() {
-        confirmationCode = true
+        codeSent = true
         emailLayout.visibility = View.GONE
         codeLayout.visibility = View.VISIBLE
         passLayout.visibility = View.VISIBLE
