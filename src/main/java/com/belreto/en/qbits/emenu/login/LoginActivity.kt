@@ -315,7 +315,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
         presenter = LoginPresenter(this, LoginInteractor())
 
 
-        viewPager = findViewById<View>(R.id.view_pager) as ViewPager
+        viewPager = findViewById<ViewPager>(R.id.view_pager)
 
         // The order of this array is the page index used by the when in instantiateItem and by
         // every currentItem assignment: 0 welcome, 1 email, 2 code, 3 user data, 4 login.
@@ -413,7 +413,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                         } else {
                             // Validity is checked only when the field is non-empty, and terms must
                             // be accepted before a code is requested.
-                            val res = isValidEmail(email!!)!!
+                            val res = isValidEmail(email!!)
                             if (!res) {
                                 correoTv.error = getString(R.string.invalid_email)
                                 correoTv.requestFocus()
@@ -485,7 +485,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
                     
                     val code = view.findViewById<EditText>(R.id.code)
                     val next = view.findViewById<ImageView>(R.id.next)
-                    val reenvio = view.findViewById<TextView>(R.id.txtRenvioCode) as TextView
+                    val reenvio = view.findViewById<TextView>(R.id.txtRenvioCode)
                     codigoEnviado = view.findViewById<TextView>(R.id.txtcodeCorreo)
 
                     // Resends to the same userRequest email and stays on this page.
@@ -654,7 +654,7 @@ class LoginActivity : AppCompatActivity(), LoginView {
          */
         private var keyPart = "YOUR_KEY_PART_GOES_HERE_32_CHARS"
         fun getKeyPart(): String = keyPart
-        fun isValidEmail(target: String): Boolean? {
+        fun isValidEmail(target: String): Boolean {
             val EMAIL_PATTERN = "^[\\w!#$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#$%&'*+/=?`{|}~^-]+)*@" + "(?!-)(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}$"
             val pattern = Pattern.compile(EMAIL_PATTERN)
             val matcher = pattern.matcher(target)
