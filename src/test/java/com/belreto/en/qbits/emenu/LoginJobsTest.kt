@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** J2 log in, J3 sign up, J4 recover a password: the real screens over HTTP to the stand-in backend. */
+/** Log in, sign up and recover a password: the real screens over HTTP to the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val console = ByteArrayOutputStream()
