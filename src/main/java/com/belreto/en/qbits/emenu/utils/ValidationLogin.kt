@@ -11,8 +11,8 @@ object ValidationLogin
 
     //Valida que el valor pasdo como parametro para password coincida
     fun validaPass(
-        passInputLayout: EditText,
-        confirmPassInputLayout: EditText,
+        passInput: EditText,
+        confirmPassInput: EditText,
         context: Context
     ): Boolean
     {
@@ -20,15 +20,15 @@ object ValidationLogin
         // checked first, so rule errors show only after the texts match.
         var valida = false
 
-        val pass = passInputLayout.text.toString()
-        val confirmPass = confirmPassInputLayout.text.toString()
+        val pass = passInput.text.toString()
+        val confirmPass = confirmPassInput.text.toString()
 
         if (pass == confirmPass)
         {
 
             if (TextUtils.isEmpty(pass))
             {
-                passInputLayout.error = context.getString(R.string.ErrorFieldRequired)
+                passInput.error = context.getString(R.string.ErrorFieldRequired)
                 valida = false
 
             } else if (!isPasswordValid(pass))
@@ -41,31 +41,31 @@ object ValidationLogin
                 // pattern needs 8-20 characters.
                 if (pass.length !in 8..20)
                 {
-                    passInputLayout.error =
+                    passInput.error =
                         context.getString(
                             R.string.ErrorMinLength
                         )
                 } else if (isOneUpper(pass))
                 {
-                    passInputLayout.error =
+                    passInput.error =
                         context.getString(
                             R.string.ErrorMinUpper
                         )
                 } else if (isOneLower(pass))
                 {
-                    passInputLayout.error =
+                    passInput.error =
                         context.getString(
                             R.string.ErrorMinLower
                         )
                 } else if (isOneNumber(pass))
                 {
-                    passInputLayout.error =
+                    passInput.error =
                         context.getString(
                             R.string.ErrorMinNumber
                         )
                 } else
                 {
-                    passInputLayout.error =
+                    passInput.error =
                         context.getString(
                             R.string.ErrorPasswordRule
                         )
@@ -79,7 +79,7 @@ object ValidationLogin
             // valida is the one returned.
             if (TextUtils.isEmpty(confirmPass))
             {
-                confirmPassInputLayout.error =
+                confirmPassInput.error =
                     context.getString(
                         R.string.ErrorFieldRequired
                     )
@@ -90,31 +90,31 @@ object ValidationLogin
 
                 if (confirmPass.length !in 8..20)
                 {
-                    confirmPassInputLayout.error =
+                    confirmPassInput.error =
                         context.getString(
                             R.string.ErrorMinLength
                         )
                 } else if (isOneUpper(confirmPass))
                 {
-                    confirmPassInputLayout.error =
+                    confirmPassInput.error =
                         context.getString(
                             R.string.ErrorMinUpper
                         )
                 } else if (isOneLower(confirmPass))
                 {
-                    confirmPassInputLayout.error =
+                    confirmPassInput.error =
                         context.getString(
                             R.string.ErrorMinLower
                         )
                 } else if (isOneNumber(confirmPass))
                 {
-                    confirmPassInputLayout.error =
+                    confirmPassInput.error =
                         context.getString(
                             R.string.ErrorMinNumber
                         )
                 } else
                 {
-                    confirmPassInputLayout.error =
+                    confirmPassInput.error =
                         context.getString(
                             R.string.ErrorPasswordRule
                         )
@@ -126,7 +126,7 @@ object ValidationLogin
 
         } else
         {
-            confirmPassInputLayout.error =
+            confirmPassInput.error =
                 context.getString(
                     R.string.ErrorPasswordMatch
                 )
@@ -190,11 +190,11 @@ object ValidationLogin
         return name.matches(("[A-Za-zÑñáéíóúÁÉÍÓÚ.+ -]+").toRegex())
     }
 
-    fun isCellPhoneNumberValid(name: String): Boolean
+    fun isCellPhoneNumberValid(number: String): Boolean
     {
         // Exactly ten ASCII digits with no prefix or spaces: "5512345678" passes, "+525512345678"
         // fails.
-        return name.matches(("[0-9]{10}").toRegex())
+        return number.matches(("[0-9]{10}").toRegex())
     }
 
 }
