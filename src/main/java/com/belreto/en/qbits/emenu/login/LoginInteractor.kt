@@ -44,8 +44,8 @@ class LoginInteractor {
 
         call.enqueue(object : Callback<LicenseUserResponse> {
             override fun onResponse(call: Call<LicenseUserResponse>, response: Response<LicenseUserResponse>) {
-                var jsonResponse = ""
-                var errId = ""
+                var exception = ""
+                var errorMessage = ""
 
 
                 if (response.isSuccessful) {
@@ -106,10 +106,10 @@ class LoginInteractor {
                         } else {
                             val obj = JSONObject(errorBody)
 
-                            errId = obj.getString("message")
+                            errorMessage = obj.getString("message")
 
                             try {
-                                jsonResponse = obj.getString("exception")
+                                exception = obj.getString("exception")
                             } catch (ex: JSONException) {
                                 Logger.e(""+ex.message)
                             }
@@ -121,11 +121,11 @@ class LoginInteractor {
                         Logger.e(""+ex.message)
                     }
 
-                    if (jsonResponse.contains("com.belreto.qbits.services.auth.user.user.exceptions.UserAlreadyLoggedException")) {
+                    if (exception.contains("com.belreto.qbits.services.auth.user.user.exceptions.UserAlreadyLoggedException")) {
                         listener.onError("Usuario ya esta logeado, en otro dispositivo, se le envió correo para cierre de sesión")
                     } else {
-                        if (!errId.isEmpty()) {
-                            listener.onError(errId)
+                        if (!errorMessage.isEmpty()) {
+                            listener.onError(errorMessage)
                         } else {
                             listener.onError("El servicio no respondio")
                         }
