@@ -79,13 +79,13 @@ class LoginReportActivity : AppCompatActivity(), LoginView {
      * Muestra u oculta la clave de acceso
      *
      */
-    override fun setPasswordVisible(visible: Boolean, drawableLeft: Int) {
+    override fun setPasswordVisible(visible: Boolean, iconRes: Int) {
         if (!visible) {
             password.transformationMethod = PasswordTransformationMethod()
         } else {
             password.transformationMethod = null
         }
-        passeye.setImageResource(drawableLeft)
+        passeye.setImageResource(iconRes)
         // Changing the transformation method can move the caret, so it is put back after the last
         // character.
         password.setSelection(password.text.toString().length)
