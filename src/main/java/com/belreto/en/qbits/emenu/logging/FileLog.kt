@@ -104,7 +104,7 @@ object FileLog {
         when (state) {
             Environment.MEDIA_MOUNTED -> {
                 externalStorageAvailable = true
-                externalStorageWriteable = true
+                externalStorageWriteable = Environment.getExternalStorageDirectory().canWrite()
             }
 
             Environment.MEDIA_MOUNTED_READ_ONLY -> externalStorageAvailable = true
@@ -119,7 +119,7 @@ object FileLog {
         // newline.
         val logger = "\n\n$data"
 
-        if (externalStorageAvailable && externalStorageWriteable && Environment.getExternalStorageDirectory().canWrite()) {
+        if (externalStorageAvailable && externalStorageWriteable) {
             val path = Environment.getExternalStorageDirectory()
             val dir = File(path.absolutePath + "/Q-Bits Report")
             if (!dir.exists()) {
